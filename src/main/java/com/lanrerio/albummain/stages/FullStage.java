@@ -1,0 +1,29 @@
+package com.lanrerio.albummain.stages;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanrerio.wo.framework.BaseFragment;
+
+/**
+ * Does nothing of its own. onCreateView returns null, so this fragment has no view.
+ */
+public class FullStage extends BaseFragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Returning null leaves the fragment with no UI.
+        return null;
+    }
+
+    @Override
+    protected void init() {
+
+    }
+
+    @Override
+    protected void findViews(View view) {
+
+    }
+}

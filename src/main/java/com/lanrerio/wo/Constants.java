@@ -1,0 +1,9 @@
+package com.lanrerio.wo;
+
+public interface Constants {
+
+    /**
+     * Yuan sign used as the prefix for renminbi amounts.
+     */
+    String RMB = "¥";
+}

@@ -1,0 +1,23 @@
+package com.lanrerio.xiangce.utils;
+
+import android.content.Context;
+
+import com.lanrerio.xiangce.zdev.dao.DaoSession;
+import com.lanrerio.xiangce.zdev.dao.User;
+import com.lanrerio.xiangce.zdev.utils.DaoUtils;
+
+/**
+ * 用户信息工具类
+ */
+public class UserInfoUtil {
+
+	/**
+	 * 获取用户信息
+	 */
+	public static User getUserinfo(Context context){
+		User userInfo = null;
+		DaoSession session = DaoUtils.getDaoSession(context);
+		userInfo = session.getUserDao().loadByRowId(1L);
+		return userInfo;
+	}
+}

@@ -1,0 +1,7 @@
+package com.lanrerio.xiangce.zdev.modules;
+
+/**
+ * 预设置
+ */
+public class Settings {
+}
