@@ -71,7 +71,7 @@ public class OssUploadImpl {
                     if (onOssUploadListener != null) {
                         onOssUploadListener.onFailure();
                     }
-                    Logger.e(ossException);
+                    Logger.e(ossException, "OSS upload failed");
                 }
             });
 

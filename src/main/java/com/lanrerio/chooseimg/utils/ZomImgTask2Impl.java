@@ -160,9 +160,9 @@ public class ZomImgTask2Impl extends AsyncTask<Void, Void, Void> {
         BitmapFactory.decodeFile(picture.path_small, opts);
         opts.inJustDecodeBounds = false;
         // From here on, all width and height fields describe the written copy, not the source.
-        picture.owidth = (double) opts.outWidth;
+        picture.owidth = (float) opts.outWidth;
         picture.oriWidth = opts.outWidth;
-        picture.oheight = (double) opts.outHeight;
+        picture.oheight = (float) opts.outHeight;
         picture.oriHeight = opts.outHeight;
         picture.oriWidth_small = (int) picture.owidth;
         picture.oriHeight_small = (int) picture.oheight;

@@ -32,7 +32,7 @@ public class UpdateCsvDBTaskImpl extends AsyncTask<Void, Integer, Integer> imple
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        if (dialog!=null) {
+        if (dialog==null) {
           dialog =  DialogUtils.creat(activity,false,"正在初始化数据...");
         }
     }
@@ -92,12 +92,12 @@ public class UpdateCsvDBTaskImpl extends AsyncTask<Void, Integer, Integer> imple
     @Override
     protected void onPostExecute(Integer result) {
         super.onPostExecute(result);
+        if (dialog != null && dialog.isShowing())
+            dialog.cancel();
         // The version is written only after a full import, so a failed run leaves the stored
         // version unchanged.
         if (result == 1) {
             updateVersion(activity);
-            if (dialog != null && dialog.isShowing())
-                dialog.cancel();
             if (updateDataListener!=null){
                 updateDataListener.onSuccess();
             }

@@ -1,9 +1,14 @@
 package com.lanrerio.wo.framework;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 
@@ -13,6 +18,14 @@ import java.util.List;
 
 public class BaseActivity extends FragmentActivity {
 
+    // NoTokenUtils sends package name + "finsh" when the login has expired.
+    private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
+
     public BaseActivity getContext() {
         return this;
     }
@@ -20,6 +33,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, new IntentFilter(getPackageName() + "finsh"));
         // hide2 is reapplied on create, on resume and on every ACTION_DOWN.
         HideDecorViewUtils.hide2(this);
     }
@@ -68,6 +82,12 @@ public class BaseActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         HideDecorViewUtils.hide2(getContext());
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
+        super.onDestroy();
     }
 
     // 嵌入式Fragment

@@ -12,7 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.lanrerio.wo.address.AddressCompat;
+import com.lanrerio.wo.address.chooseaddress.PActivity;
+import com.lanrerio.wo.entry.address.Address;
 import com.lanrerio.xiangce.utils.EditTextLengthFilter;
 import com.lanrerio.xiangce.utils.LogUtil;
 import com.lanrerio.xiangce.utils.TextUtils;
@@ -20,8 +24,8 @@ import com.lanrerio.xiangce.utils.ToastUtil;
 import com.lanrerio.xiangce.zdev.api.RequestApi;
 import com.lanrerio.xiangce.zdev.api.results.AddressResult;
 import com.lanrerio.xiangce.zdev.base.BaseResult;
-import com.lanrerio.xiangce.zdev.dao.DaoSession;
-import com.lanrerio.xiangce.zdev.dao.User;
+import com.lanrerio.data.dao.DaoSession;
+import com.lanrerio.data.dao.User;
 import com.lanrerio.xiangce.zdev.libs.com.nineoldandroids.util.ErrorCodeUtil;
 import com.lanrerio.xiangce.zdev.utils.DaoUtils;
 import com.lanrerio.xiangce.zdev.utils.GsonUtils;
@@ -29,6 +33,10 @@ import com.lanrerio.xiangce.zdev.utils.Toaster;
 import com.yibenshiguang.app.R;
 
 import cz.msebera.android.httpclient.Header;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
 
 /**
  * Form for adding a delivery address. When an "addressInfo" extra is passed it edits that address
@@ -141,10 +149,17 @@ public class AddLocalActivity extends Activity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.add_local_three_button:
-                Intent intent = new Intent(this, ThreeChangeActivity.class);
-                // Request code 1001. onActivityResult accepts it only together with result code
-                // 1002.
-                startActivityForResult(intent, 1001);
+                // The region picker keeps the choice in AddressCompat, read in onActivityResult.
+                try {
+                    ArrayList<Address> list = GsonUtils.getInstance().fromJson(
+                            new InputStreamReader(getAssets().open("address.txt")),
+                            new TypeToken<ArrayList<Address>>() {
+                            }.getType());
+                    AddressCompat.reset();
+                    startActivityForResult(PActivity.newIntent(this, list), 1001);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 break;
             case R.id.title_right:
                 // 进行保存
@@ -286,10 +301,10 @@ public class AddLocalActivity extends Activity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 获取选择的地址的省、市
-        if (requestCode == 1001 && resultCode == 1002) {
-            province = data.getStringExtra("city");
-            city = data.getStringExtra("country");
-            county = data.getStringExtra("count");
+        if (requestCode == 1001 && AddressCompat.isAddress()) {
+            province = AddressCompat.p;
+            city = AddressCompat.c;
+            county = AddressCompat.a;
             // 如果有县的话，就拼接显示
             String address;
             if (county != null) {

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lanrerio.xiangce.zdev.dao.DaoSession;
-import com.lanrerio.xiangce.zdev.dao.User;
+import com.lanrerio.data.dao.DaoSession;
+import com.lanrerio.data.dao.User;
 import com.lanrerio.xiangce.zdev.modules.login.LoginActivity;
 import com.lanrerio.xiangce.zdev.modules.settings.SettingsActivity;
 import com.lanrerio.xiangce.zdev.utils.DaoUtils;

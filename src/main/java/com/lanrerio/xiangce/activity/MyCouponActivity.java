@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.lanrerio.xiangce.utils.LogUtil;
 import com.lanrerio.xiangce.zdev.api.RequestApi;
-import com.lanrerio.xiangce.zdev.dao.DaoSession;
-import com.lanrerio.xiangce.zdev.dao.User;
+import com.lanrerio.data.dao.DaoSession;
+import com.lanrerio.data.dao.User;
 import com.lanrerio.xiangce.zdev.utils.DaoUtils;
 import com.yibenshiguang.app.R;
 

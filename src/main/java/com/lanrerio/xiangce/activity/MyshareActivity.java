@@ -18,7 +18,7 @@ import com.lanrerio.xiangce.utils.UserInfoUtil;
 import com.lanrerio.xiangce.zdev.api.RequestApi;
 import com.lanrerio.xiangce.zdev.api.results.SaveAndShareResult;
 import com.lanrerio.xiangce.zdev.base.BaseResult;
-import com.lanrerio.xiangce.zdev.dao.User;
+import com.lanrerio.data.dao.User;
 import com.lanrerio.xiangce.zdev.libs.com.nineoldandroids.util.ErrorCodeUtil;
 import com.lanrerio.xiangce.zdev.utils.GsonUtils;
 import com.lanrerio.xiangce.zdev.utils.Toaster;

@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanrerio.wo.setting.VersionActivity;
+import com.lanrerio.wo.setting.help.HelpActivity;
+import com.lanrerio.xiangce.zdev.modules.login.LoginActivity;
 import com.yibenshiguang.app.R;
 
 /**
@@ -69,11 +72,11 @@ public class SetActivity extends Activity implements View.OnClickListener {
 			startActivity(intent4);
 			break;
 		case R.id.set_about:
-			Intent intent3 = new Intent(this, AboutLanrerioActivity.class);
+			Intent intent3 = new Intent(this, VersionActivity.class);
 			startActivity(intent3);
 			break;
 		case R.id.set_close:
-			Intent intent = new Intent(this, ChangeActivity.class);
+			Intent intent = new Intent(this, LoginActivity.class);
 			startActivity(intent);
 			break;
 

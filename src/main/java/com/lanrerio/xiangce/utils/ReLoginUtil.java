@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Process;
 
-import com.lanrerio.xiangce.activity.MainActivity;
+import com.lanrerio.xiangce.zdev.modules.main.MainActivity;
 import com.lanrerio.xiangce.zdev.modules.login.LoginActivity;
 
 /**

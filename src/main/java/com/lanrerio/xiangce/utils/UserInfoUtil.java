@@ -2,8 +2,8 @@ package com.lanrerio.xiangce.utils;
 
 import android.content.Context;
 
-import com.lanrerio.xiangce.zdev.dao.DaoSession;
-import com.lanrerio.xiangce.zdev.dao.User;
+import com.lanrerio.data.dao.DaoSession;
+import com.lanrerio.data.dao.User;
 import com.lanrerio.xiangce.zdev.utils.DaoUtils;
 
 /**

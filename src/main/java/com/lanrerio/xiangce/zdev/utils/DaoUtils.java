@@ -2,8 +2,8 @@ package com.lanrerio.xiangce.zdev.utils;
 
 import android.content.Context;
 
-import com.lanrerio.xiangce.zdev.dao.DaoMaster;
-import com.lanrerio.xiangce.zdev.dao.DaoSession;
+import com.lanrerio.data.dao.DaoMaster;
+import com.lanrerio.data.dao.DaoSession;
 
 public class DaoUtils {
     private static DaoMaster daoMaster;

@@ -11,12 +11,12 @@ import android.view.animation.DecelerateInterpolator;
 import com.orhanobut.logger.Logger;
 import com.lanrerio.utils.HideDecorViewUtils;
 import com.lanrerio.wo.save.details.SaveViewstore;
-import com.lanrerio.xiangce.zdev.libs.com.nineoldandroids.animation.Animator;
-import com.lanrerio.xiangce.zdev.libs.com.nineoldandroids.animation.AnimatorListenerAdapter;
-import com.lanrerio.xiangce.zdev.libs.com.nineoldandroids.animation.ObjectAnimator;
-import com.lanrerio.xiangce.zdev.libs.com.nineoldandroids.animation.PropertyValuesHolder;
-import com.lanrerio.xiangce.zdev.libs.com.nineoldandroids.animation.ValueAnimator;
-import com.lanrerio.xiangce.zdev.libs.com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.lanrerio.xiangce.zdev.modules.album.styles.preview.events.PagePositionChangedEvent;
 
 import de.greenrobot.event.EventBus;

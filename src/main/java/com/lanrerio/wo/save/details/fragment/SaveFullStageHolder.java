@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanrerio.wo.framework.BaseViewItemFinder;
 import com.lanrerio.wo.save.details.SaveViewstore;
-import com.lanrerio.xiangce.zdev.libs.com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 import com.yibenshiguang.app.R;
 
 import java.util.ArrayList;

@@ -30,6 +30,7 @@ import java.util.List;
  */
 public class MainActivity extends BaseFragmentActivity implements View.OnClickListener {
 
+    public static MainActivity mainActivity;   //ReLoginUtil finishes the home screen through this
     private CheckBox checkBox0, checkBox1;
     private List<Fragment> fragments;
     private FragmentPagerAdapter adapter;
@@ -41,6 +42,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
     @Override
     protected void findViews() {
+        mainActivity = this;
         setContentView(R.layout.zhaojunjie_main_activity);
 
         main_bg = findViewById(R.id.yb_main_bg);
@@ -69,6 +71,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     @Override
     protected void registerEvents() {
         btUser.setOnClickListener(this);
+        checkBox0.setOnClickListener(this);
+        checkBox1.setOnClickListener(this);
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lanrerio.xiangce.zdev.base.BaseActivity;
-import com.lanrerio.xiangce.zdev.dao.DaoSession;
+import com.lanrerio.data.dao.DaoSession;
 import com.lanrerio.xiangce.zdev.modules.settings.dialogs.LoginOutDialog;
-import com.lanrerio.xiangce.zdev.modules.settings.help.HelpActivity;
+import com.lanrerio.wo.setting.help.HelpActivity;
 import com.lanrerio.xiangce.zdev.modules.settings.purchase.PurchaseActivity;
 import com.lanrerio.xiangce.zdev.utils.DaoUtils;
 import com.yibenshiguang.app.R;

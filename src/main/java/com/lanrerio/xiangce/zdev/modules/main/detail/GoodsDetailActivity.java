@@ -9,7 +9,7 @@ import com.selviza.lanrerio.network.entity.GoodsListResult;
 import com.lanrerio.customs.FoundWebView;
 import com.lanrerio.xiangce.zdev.api.RequestApi;
 import com.lanrerio.xiangce.zdev.base.BaseActivity;
-import com.lanrerio.xiangce.zdev.libs.com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 import com.yibenshiguang.app.R;
 
 public class GoodsDetailActivity extends BaseActivity implements View.OnClickListener, FoundWebView.OnScrollListener {

@@ -18,7 +18,7 @@ import com.orhanobut.logger.Logger;
 import com.lanrerio.utils.ImageViewUtils;
 import com.lanrerio.utils.StringUtils;
 import com.lanrerio.xiangce.zdev.entities.Data;
-import com.lanrerio.xiangce.zdev.libs.com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 import com.lanrerio.xiangce.zdev.modules.album.store.Datastore;
 import com.lanrerio.xiangce.zdev.modules.album.styles.paper.events.PictureSortEvent;
 import com.lanrerio.xiangce.zdev.modules.album.styles.paper.stages.full.holder.flip.FlipListener;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.lanrerio.xiangce.zdev.libs.com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 import com.lanrerio.xiangce.zdev.modules.album.styles.preview.stages.full.holder.flip.FlipListener;
 import com.lanrerio.xiangce.zdev.modules.album.styles.preview.store.Viewstore;
 import com.yibenshiguang.app.R;

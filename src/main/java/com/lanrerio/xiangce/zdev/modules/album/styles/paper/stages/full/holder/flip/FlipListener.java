@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import com.lanrerio.utils.HideDecorViewUtils;
-import com.lanrerio.xiangce.zdev.libs.com.nineoldandroids.animation.Animator;
-import com.lanrerio.xiangce.zdev.libs.com.nineoldandroids.animation.AnimatorListenerAdapter;
-import com.lanrerio.xiangce.zdev.libs.com.nineoldandroids.animation.ObjectAnimator;
-import com.lanrerio.xiangce.zdev.libs.com.nineoldandroids.animation.PropertyValuesHolder;
-import com.lanrerio.xiangce.zdev.libs.com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
+import com.nineoldandroids.view.ViewHelper;
 import com.lanrerio.xiangce.zdev.modules.album.styles.paper.events.PagePositionChangedEvent;
 import com.lanrerio.xiangce.zdev.modules.album.styles.paper.stages.full.holder.ViewHolder;
 import com.lanrerio.xiangce.zdev.modules.album.styles.paper.store.Viewstore;

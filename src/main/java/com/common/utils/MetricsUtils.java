@@ -1,0 +1,16 @@
+package com.common.utils;
+
+import android.content.Context;
+
+/**
+ * Screen size in pixels.
+ */
+public class MetricsUtils {
+    public static int getWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}

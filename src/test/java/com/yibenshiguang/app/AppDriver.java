@@ -1,0 +1,245 @@
+package com.yibenshiguang.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selviza.lanrerio.network.RetrofitGsonSpiceServiceImpl;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubdevice.GalleryProvider;
+import stubserver.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric as a person would use it: the stand-in server, the gallery stand-in and the RoboSpice
+ * service are set up, activities that the app starts are created in turn, finished ones are dropped and their results
+ * handed back, and the top screen can be clicked, typed into, read and drawn.
+ */
+public class AppDriver {
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+
+    public AppDriver(File gallery) {
+        // Robolectric gives each test a new application but keeps the app's static singletons: drop them
+        resetStatic("com.lanrerio.data.daoutils.DBDaoImpl", "dbDataUtils");
+        resetStatic("com.lanrerio.wo.entry.UserInfo", "instance");
+        resetStatic("com.lanrerio.xiangce.zdev.utils.DaoUtils", "daoMaster");
+        resetStatic("com.lanrerio.xiangce.zdev.utils.DaoUtils", "daoSession");
+        BackendServer.start();
+        stubserver.Store.reset();
+        GalleryProvider.folder = gallery;
+        Robolectric.setupContentProvider(GalleryProvider.class, MediaStore.AUTHORITY);
+        RetrofitGsonSpiceServiceImpl service = Robolectric.setupService(RetrofitGsonSpiceServiceImpl.class);
+        Intent bind = new Intent(app, RetrofitGsonSpiceServiceImpl.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RetrofitGsonSpiceServiceImpl.class), service.onBind(bind));
+    }
+
+    private static void resetStatic(String className, String field) {
+        try {
+            java.lang.reflect.Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Starts the activity that the manifest names as MAIN/LAUNCHER. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        main.setClassName(app, found.get(0).activityInfo.name);
+        return start(main, -1);
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, intent);
+            stack.add(ac);
+            requestCodes.add(requestCode);
+            ac.setup();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+        pump();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper, starts activities the app asked for and drops finished ones, until nothing changes. */
+    public void pump() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(stack.get(0).get()).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                Intent i = next.intent;
+                Activity t = top();
+                stack.add(Robolectric.buildActivity(classOf(i), i));
+                requestCodes.add(next.requestCode);
+                if (t != null && !t.isFinishing()) stack.get(stack.size() - 2).pause().stop();
+                stack.get(stack.size() - 1).setup();
+                changed = true;
+            }
+            for (int k = stack.size() - 1; k >= 0; k--) {
+                Activity a = stack.get(k).get();
+                if (!a.isFinishing() || a.isDestroyed()) continue;
+                int code = requestCodes.get(k);
+                ShadowActivity sa = shadowOf(a);
+                boolean wasTop = k == stack.size() - 1;
+                stack.get(k).pause().stop().destroy();
+                stack.remove(k);
+                requestCodes.remove(k);
+                if (k > 0 && code >= 0) shadowOf(stack.get(k - 1).get()).callOnActivityResult(code, sa.getResultCode(), sa.getResultIntent());
+                if (wasTop && !stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).restart().resume();
+                changed = true;
+            }
+            if (!changed) return;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent i) {
+        try {
+            return (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Pumps until the condition holds (background work such as network calls), or fails after ms. */
+    public void waitFor(BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            pump();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; screen: " + texts());
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public void waitForScreen(Class<? extends Activity> c, long ms) {
+        waitFor(() -> c.isInstance(top()), ms);
+    }
+
+    /** Root views to search: a showing dialog first, then the top activity. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) roots.add(d.getWindow().getDecorView());
+        if (top() != null) roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    public View find(String idOrText) {
+        int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
+        for (View root : roots()) {
+            View v = id != 0 ? root.findViewById(id) : null;
+            if (v == null) v = findText(root, idOrText);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view with that id name or text (or its nearest clickable parent), then pumps. */
+    public void click(String idOrText) {
+        View v = find(idOrText);
+        if (v == null) throw new AssertionError("no view " + idOrText + " on " + texts());
+        while (!v.isClickable() && v.getParent() instanceof View && !(v instanceof TextView && v.hasOnClickListeners())) {
+            if (v.hasOnClickListeners()) break;
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        pump();
+    }
+
+    public void type(String id, String text) {
+        ((EditText) find(id)).setText(text);
+        pump();
+    }
+
+    /** Swipes the pager with that id to the page (as a person's swipes would). */
+    public void page(String pagerId, int page) {
+        ((android.support.v4.view.ViewPager) find(pagerId)).setCurrentItem(page);
+        pump();
+    }
+
+    public void back() {
+        top().onBackPressed();
+        pump();
+    }
+
+    /** The visible texts of the screen (dialog first), joined by " | ". */
+    public String texts() {
+        StringBuilder sb = new StringBuilder();
+        for (View r : roots()) collect(r, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(sb.length() > 0 ? " | " : "").append(((TextView) v).getText());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    /** Draws the top screen into a PNG. */
+    public File screenshot(File out) throws Exception {
+        View root = top().getWindow().getDecorView();
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fo = new FileOutputStream(out)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, fo);
+        }
+        return out;
+    }
+}

@@ -1,0 +1,75 @@
+package com.yibenshiguang.app;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The start command (README): runs the app from its launcher under Robolectric with the stand-in server up, then
+ * carries out the actions given in -Dapp.actions ("click:ID-or-text;type:ID=text;page:PAGER-ID=N;back;wait:MS;until:text"),
+ * then, if -Dapp.input=FILE is given, each line appended to that file until "quit". After each step it prints the
+ * screen's visible texts and saves target/screens/N.png. -Dapp.gallery=DIR is the folder the gallery stand-in lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private AppDriver d;
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        d = new AppDriver(new File(System.getProperty("app.gallery", "src/test/resources/gallery")));
+        d.launch();
+        show("start");
+        List<String> actions = new ArrayList<>(Arrays.asList(System.getProperty("app.actions", "").split(";")));
+        for (String a : actions) if (!a.trim().isEmpty()) act(a.trim());
+        String input = System.getProperty("app.input");
+        if (input == null) return;
+        try (BufferedReader r = new BufferedReader(new FileReader(input))) {
+            while (true) {
+                String line = r.readLine();
+                if (line == null) {
+                    Thread.sleep(200);
+                    d.pump();
+                    continue;
+                }
+                if (line.trim().equals("quit")) return;
+                if (!line.trim().isEmpty()) act(line.trim());
+            }
+        }
+    }
+
+    private void act(String a) throws Exception {
+        try {
+            if (a.startsWith("click:")) d.click(a.substring(6));
+            else if (a.startsWith("type:")) d.type(a.substring(5, a.indexOf('=')), a.substring(a.indexOf('=') + 1));
+            else if (a.startsWith("page:")) d.page(a.substring(5, a.indexOf('=')), Integer.parseInt(a.substring(a.indexOf('=') + 1)));
+            else if (a.equals("back")) d.back();
+            else if (a.startsWith("until:")) d.waitFor(() -> d.texts().contains(a.substring(6)), 15000);
+            if (a.startsWith("wait:")) {
+                long end = System.currentTimeMillis() + Long.parseLong(a.substring(5));
+                while (System.currentTimeMillis() < end) {
+                    d.pump();
+                    Thread.sleep(50);
+                }
+            }
+        } catch (Throwable t) {
+            System.out.println("!! " + a + ": " + t);
+        }
+        show(a);
+    }
+
+    private void show(String step) throws Exception {
+        File png = d.top() == null ? null : d.screenshot(new File("target/screens/" + (shot++) + ".png"));
+        System.out.println("== " + step + " -> " + (d.top() == null ? "(app closed)" : d.top().getClass().getName()) + " [" + png + "]");
+        System.out.println("   " + d.texts());
+    }
+}

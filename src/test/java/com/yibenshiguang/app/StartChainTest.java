@@ -1,0 +1,71 @@
+package com.yibenshiguang.app;
+
+import android.widget.ImageView;
+
+import com.lanrerio.GuideActivity;
+import com.lanrerio.data.daoutils.DBDaoImpl;
+import com.lanrerio.wo.entry.UserInfo;
+import com.lanrerio.xiangce.zdev.modules.main.MainActivity;
+import com.lanrerio.xiangce.zdev.modules.main.detail.GoodsDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        d = new AppDriver(new File("src/test/resources/gallery"));
+    }
+
+    @Test
+    public void firstStartGoesThroughTheGuideAndImportsTheData() {
+        d.launch();
+        d.waitForScreen(GuideActivity.class, 5000);
+        d.page("yb_guide_viewpager", 3);
+        d.click("yb_guide_bt_confrim");
+        d.waitForScreen(MainActivity.class, 20000);
+        assertEquals("数据初始化成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, DBDaoImpl.getInstance(d.app).getVersion("lanrerio"));
+        assertFalse(UserInfo.getInstance().isShowGuide(d.app));
+        d.waitFor(() -> d.texts().contains("硬壳精装"), 20000);
+    }
+
+    @Test
+    public void laterStartSkipsTheImportAndOpensHome() {
+        d.launch();
+        d.page("yb_guide_viewpager", 3);
+        d.click("yb_guide_bt_confrim");
+        d.waitForScreen(MainActivity.class, 20000);
+        d.top().finish();
+        d.pump();
+        ShadowToast.reset();
+        d.launch();
+        d.waitForScreen(MainActivity.class, 5000);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void homeShowsTheServersGoodsAndMoreOpensTheGoodsPage() {
+        d.launch();
+        d.page("yb_guide_viewpager", 3);
+        d.click("yb_guide_bt_confrim");
+        d.waitForScreen(MainActivity.class, 20000);
+        ImageView tab = (ImageView) d.find("ivImage");
+        d.waitFor(() -> tab.getDrawable() != null, 10000);
+        d.click("btMore");
+        d.waitForScreen(GoodsDetailActivity.class, 5000);
+        assertTrue(d.texts().contains("硬壳精装"));
+    }
+}
