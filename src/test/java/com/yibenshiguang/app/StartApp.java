@@ -4,6 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -71,5 +72,8 @@ public class StartApp {
         File png = d.top() == null ? null : d.screenshot(new File("target/screens/" + (shot++) + ".png"));
         System.out.println("== " + step + " -> " + (d.top() == null ? "(app closed)" : d.top().getClass().getName()) + " [" + png + "]");
         System.out.println("   " + d.texts());
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) System.out.println("   toast: " + toast);
+        ShadowToast.reset();
     }
 }

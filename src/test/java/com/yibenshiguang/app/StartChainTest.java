@@ -1,5 +1,6 @@
 package com.yibenshiguang.app;
 
+import android.content.res.AssetManager;
 import android.widget.ImageView;
 
 import com.lanrerio.GuideActivity;
@@ -12,9 +13,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowArscAssetManager14;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,5 +73,27 @@ public class StartChainTest {
         d.click("btMore");
         d.waitForScreen(GoodsDetailActivity.class, 5000);
         assertTrue(d.texts().contains("硬壳精装"));
+    }
+
+    /** An installation whose cover.csv can't be read. */
+    @Implements(AssetManager.class)
+    public static class UnreadableCoverCsv extends ShadowArscAssetManager14 {
+        @Implementation(minSdk = 34)
+        protected static long nativeOpenAsset(long ptr, String fileName, int accessMode) throws FileNotFoundException {
+            if (fileName.equals("cover.csv")) throw new FileNotFoundException(fileName);
+            return ShadowArscAssetManager14.nativeOpenAsset(ptr, fileName, accessMode);
+        }
+    }
+
+    @Test
+    @Config(shadows = UnreadableCoverCsv.class)
+    public void anUnreadableAssetFailsTheImportAndClosesTheGuide() {
+        d.launch();
+        d.page("yb_guide_viewpager", 3);
+        d.click("yb_guide_bt_confrim");
+        d.waitFor(() -> d.top() == null, 10000);
+        assertEquals("数据导入错误，请重新安装版本", ShadowToast.getTextOfLatestToast());
+        assertTrue(UserInfo.getInstance().isShowGuide(d.app));
+        assertEquals(0, DBDaoImpl.getInstance(d.app).getStyleDao().count());
     }
 }
