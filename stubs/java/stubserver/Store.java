@@ -136,6 +136,13 @@ public final class Store {
         }
     }
 
+    /** A coupon of the user worth money, as a redeemed code gives; returns its id. */
+    public static String addCoupon(String uid, String money) {
+        synchronized (ROOT) {
+            return (String) addCoupon(uid, money, "").get("id");
+        }
+    }
+
     /** An invite code that validBP accepts, giving a coupon worth money. */
     public static void addInviteCode(String code, String money) {
         synchronized (ROOT) {

@@ -73,7 +73,9 @@ public class OrderActivity extends BaseWoActivity implements SwipeRefreshLayout.
 
             @Override
             public void onData() {
-                // Swaps in the no-data view; the list is left as it was.
+                super.onData();
+                listdata.clear();
+                orderAdapter.notifyDataSetChanged();
                 orderHolder.loadHolder.initView$NoData_view();
             }
 

@@ -48,6 +48,7 @@ public class OrderDetailsActivity extends BaseWoActivity implements View.OnClick
         // An order id is required; without one the screen is closed.
         if (TextUtils.isEmpty(oid)) {
             finish();
+            return;
         }
         orderDetailsHolder.tv_confrim.setOnClickListener(this);
         getOrderDetails();
