@@ -64,6 +64,7 @@ public class AddAddressActivity extends BaseWoActivity implements View.OnClickLi
             AddressCompat.a = data.county;
         } else {
             initTitle("请填写收货地址");
+            AddressCompat.reset();
         }
 
         initRight("保存");

@@ -144,8 +144,8 @@ class AddAddressHolder extends BaseViewFinder implements View.OnClickListener {
     }
 
     /**
-     * The region comes from the static fields in AddressCompat, not from this form, so it reflects
-     * the last selection made anywhere in the process.
+     * The region comes from the static fields in AddressCompat, not from this form: the picker's
+     * selection, or the region of the address being edited.
      */
     public PostAddAddressRequest.AddressBody getAddressBody() {
 

@@ -81,6 +81,8 @@ public class AddressActivity extends BaseWoActivity implements SwipeRefreshLayou
             @Override
             public void onData() {
                 super.onData();
+                listData.clear();
+                addressAdapter.notifyDataSetChanged();
                 addressHolder.loadHolder.initView$NoData_view();
             }
 

@@ -27,7 +27,7 @@ public class AreaActivity extends BaseWoActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.yb_address_common_list_activity);
         chooseHolder = new ChooseHolder(this);
-        initTitle("选择市");
+        initTitle("选择区县");
         // Start this only through newIntent. Without the extra, city is null and the next line
         // throws.
         city = getIntent().getParcelableExtra(AREA);
