@@ -16,6 +16,7 @@ import java.util.List;
 /**
  * The start command (README): runs the app from its launcher under Robolectric with the stand-in server up, then
  * carries out the actions given in -Dapp.actions ("click:ID-or-text;type:ID=text;page:PAGER-ID=N;back;wait:MS;until:text"),
+ * ("order:PHONE=MONEY" seeds the server with an album and a received order of that phone's user),
  * then, if -Dapp.input=FILE is given, each line appended to that file until "quit". After each step it prints the
  * screen's visible texts and saves target/screens/N.png. -Dapp.gallery=DIR is the folder the gallery stand-in lists.
  */
@@ -54,6 +55,10 @@ public class StartApp {
             else if (a.startsWith("type:")) d.type(a.substring(5, a.indexOf('=')), a.substring(a.indexOf('=') + 1));
             else if (a.startsWith("page:")) d.page(a.substring(5, a.indexOf('=')), Integer.parseInt(a.substring(a.indexOf('=') + 1)));
             else if (a.equals("back")) d.back();
+            else if (a.startsWith("order:")) {
+                String uid = stubserver.Store.addUser(a.substring(6, a.indexOf('=')))[0];
+                stubserver.Store.addOrder(uid, stubserver.Store.addAlbum(uid, "1", "相册", 24), a.substring(a.indexOf('=') + 1), "3");
+            }
             else if (a.startsWith("until:")) d.waitFor(() -> d.texts().contains(a.substring(6)), 15000);
             if (a.startsWith("wait:")) {
                 long end = System.currentTimeMillis() + Long.parseLong(a.substring(5));

@@ -88,6 +88,7 @@ public class FaPiaoActivity extends BaseWoActivity implements View.OnClickListen
                 listData.clear();
                 listData.addAll(baseResponse.data);
                 faPiaoAdapter.notifyDataSetChanged();
+                onChecked(null);
             }
 
             @Override
@@ -101,6 +102,9 @@ public class FaPiaoActivity extends BaseWoActivity implements View.OnClickListen
             @Override
             public void onData() {
                 super.onData();
+                listData.clear();
+                faPiaoAdapter.notifyDataSetChanged();
+                onChecked(null);
                 faPiaoHolder.loadHolder.initView$NoData_view();
             }
 

@@ -50,8 +50,10 @@ public class FaPiaoDetailsActivity extends BaseWoActivity implements View.OnClic
         faPiaoDetailsHolder = new FaPiaoDetailsHolder(this);
         initTitle("发票信息");
         datas = getIntent().getParcelableArrayListExtra(DATA);
-        if (datas.isEmpty())
+        if (datas.isEmpty()) {
             finish();
+            return;
+        }
         faPiaoDetailsHolder.initView(getMoney());
 
         faPiaoDetailsHolder.bt_confrim.setOnClickListener(this);
