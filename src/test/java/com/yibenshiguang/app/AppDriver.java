@@ -43,6 +43,7 @@ public class AppDriver {
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private Activity first; // any activity's shadow reads the app's started intents, also once every screen has closed
 
     public AppDriver(File gallery) {
         // Robolectric gives each test a new application but keeps the app's static singletons: drop them
@@ -82,6 +83,7 @@ public class AppDriver {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, intent);
+            if (first == null) first = ac.get();
             stack.add(ac);
             requestCodes.add(requestCode);
             ac.setup();
@@ -101,7 +103,7 @@ public class AppDriver {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
-            ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(stack.get(0).get()).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult next = first == null ? null : shadowOf(first).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
                 Intent i = next.intent;
                 Activity t = top();
