@@ -154,6 +154,19 @@ public class AppDriver {
         }
     }
 
+    /** Lets ms of the app's own clock pass (delayed messages, animations, image loaders' batches), pumping as it goes. */
+    public void advance(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            pump();
+        }
+    }
+
     public void waitForScreen(Class<? extends Activity> c, long ms) {
         waitFor(() -> c.isInstance(top()), ms);
     }
@@ -198,6 +211,29 @@ public class AppDriver {
             v = (View) v.getParent();
         }
         v.performClick();
+        pump();
+    }
+
+    /** Taps the n-th item of the list (RecyclerView) with that id, scrolled into view first, then pumps. */
+    public void clickItem(String listId, int n) {
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) find(listId);
+        list.scrollToPosition(n);
+        pump();
+        list.findViewHolderForAdapterPosition(n).itemView.performClick();
+        pump();
+    }
+
+    /** Drags a finger across the view with that id at mid-height, from x0 to x1 (fractions of its width), then pumps. */
+    public void swipe(String id, float x0, float x1) {
+        View v = find(id);
+        float y = v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0 * v.getWidth(), y, 0));
+        for (int i = 1; i <= 10; i++) {
+            float x = (x0 + (x1 - x0) * i / 10) * v.getWidth();
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x1 * v.getWidth(), y, 0));
         pump();
     }
 

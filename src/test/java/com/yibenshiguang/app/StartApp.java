@@ -3,6 +3,7 @@ package com.yibenshiguang.app;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,6 +20,7 @@ import java.util.List;
  * ("order:PHONE=MONEY" seeds the server with an album and a received order of that phone's user),
  * then, if -Dapp.input=FILE is given, each line appended to that file until "quit". After each step it prints the
  * screen's visible texts and saves target/screens/N.png. -Dapp.gallery=DIR is the folder the gallery stand-in lists.
+ * "item:LIST-ID=N" taps a list's N-th item, "swipe:ID=X0,X1" drags across a view (fractions of its width), "time:MS" lets MS of the app's clock pass (animations, delayed work); -Dapp.qualifiers=land runs on a phone held sideways.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +30,7 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
+        if (System.getProperty("app.qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("app.qualifiers"));
         d = new AppDriver(new File(System.getProperty("app.gallery", "src/test/resources/gallery")));
         d.launch();
         show("start");
@@ -59,6 +62,12 @@ public class StartApp {
                 String uid = stubserver.Store.addUser(a.substring(6, a.indexOf('=')))[0];
                 stubserver.Store.addOrder(uid, stubserver.Store.addAlbum(uid, "1", "相册", 24), a.substring(a.indexOf('=') + 1), "3");
             }
+            else if (a.startsWith("item:")) d.clickItem(a.substring(5, a.indexOf('=')), Integer.parseInt(a.substring(a.indexOf('=') + 1)));
+            else if (a.startsWith("swipe:")) {
+                String[] x = a.substring(a.indexOf('=') + 1).split(",");
+                d.swipe(a.substring(6, a.indexOf('=')), Float.parseFloat(x[0]), Float.parseFloat(x[1]));
+            }
+            else if (a.startsWith("time:")) d.advance(Long.parseLong(a.substring(5)));
             else if (a.startsWith("until:")) d.waitFor(() -> d.texts().contains(a.substring(6)), 15000);
             if (a.startsWith("wait:")) {
                 long end = System.currentTimeMillis() + Long.parseLong(a.substring(5));

@@ -82,8 +82,10 @@ public class AlbumUploadActivity extends BaseActivity implements View.OnClickLis
 	protected void init() {
 		Aliyun.init(AlbumUploadActivity.this, "upload.albumstore.example");
 		btSubmit.setEnabled(false);
-		// finish() does not return from init; the lines below still run.
-		if (TextUtils.isEmpty(Datastore.instance.priceMsg())) finish();
+		if (TextUtils.isEmpty(Datastore.instance.priceMsg())) {
+			finish();
+			return;
+		}
 		tvGoodsInfo.setText(Datastore.instance.priceMsg());
 		for (Picture picture : Datastore.instance.pictures) {
 			// This sum is the denominator of the progress bar.
@@ -225,8 +227,8 @@ public class AlbumUploadActivity extends BaseActivity implements View.OnClickLis
 				upload(waitUploads.getFirst());
 			} else {
 				Logger.d("上传大小-》" + uploadSize);
-				// An empty queue, including an empty picture list, goes straight to submit.
-				submit();
+				// All originals are up: the title can now be submitted.
+				btSubmit.setEnabled(true);
 			}
 			break;
 		case STOP:
@@ -236,6 +238,7 @@ public class AlbumUploadActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void submit() {
+		initData();
 		// Set before the isWake check so that onResume navigates if the activity is paused now.
 		isIntent = true;
 		pBar.setProgress(100);

@@ -1,0 +1,150 @@
+package com.yibenshiguang.app;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lanrerio.chooseimg.ChooseImgActivity;
+import com.lanrerio.data.dao.Album;
+import com.lanrerio.data.dao.AlbumDao;
+import com.lanrerio.data.daoutils.DBDaoImpl;
+import com.lanrerio.xiangce.zdev.entities.Picture;
+import com.lanrerio.xiangce.zdev.modules.album.store.Datastore;
+import com.lanrerio.xiangce.zdev.modules.album.styles.paper.AlbumActivity;
+import com.lanrerio.xiangce.zdev.modules.album.styles.paper.store.Viewstore;
+import com.lanrerio.xiangce.zdev.modules.album.upload.AlbumUploadActivity;
+import com.lanrerio.xiangce.zdev.modules.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "land")
+public class CreateAlbumTest {
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        d = new AppDriver(new File("src/test/resources/gallery"));
+    }
+
+    /** From the start to "all pictures" of the home screen's first product, then its first n photos chosen. */
+    private void choose(int n) {
+        d.launch();
+        d.page("yb_guide_viewpager", 3);
+        d.click("yb_guide_bt_confrim");
+        d.waitForScreen(MainActivity.class, 20000);
+        d.waitFor(() -> {
+            if (d.top() instanceof MainActivity) d.click("btCreate"); // again while the goods list is loading
+            return d.top() instanceof ChooseImgActivity && d.find("所有图片") != null;
+        }, 10000);
+        d.click("所有图片");
+        for (int i = 0; i < n; i++) d.clickItem("yb_choose_img_recylerView_chooseing", i);
+    }
+
+    private void openEditor() {
+        choose(20);
+        d.click("yb_choose_img_bt_next");
+        d.waitForScreen(AlbumUploadActivity.class, 10000);
+        d.waitFor(() -> d.find("btSubmit").isEnabled(), 20000);
+        d.type("etTitle", "夏天");
+        d.click("btSubmit");
+        waitForPages();
+    }
+
+    private void waitForPages() {
+        d.waitFor(() -> d.top() instanceof AlbumActivity && Viewstore.views.size() == 24, 10000);
+        for (int i = 0; i < 20; i++) {
+            ImageView img = (ImageView) Viewstore.views.get(i + 2).findViewWithTag("img");
+            d.waitFor(() -> img.getDrawable() != null, 5000);
+        }
+    }
+
+    private static List<String> paths() {
+        List<String> paths = new ArrayList<>();
+        for (Picture p : Datastore.instance.pictures) paths.add(p.path);
+        return paths;
+    }
+
+    @Test
+    public void chosenPhotosAreUploadedAndTheEditorShowsThemOnItsPagesAndTheCover() throws Exception {
+        openEditor();
+        assertEquals("夏天", Datastore.instance.album_name);
+        for (Picture p : Datastore.instance.pictures) {
+            try (InputStream in = new URL(p.url).openStream()) {
+                assertEquals(new File(p.path_small).length(), in.readAllBytes().length);
+            }
+        }
+        ImageView cover = (ImageView) Viewstore.views.getFirst().findViewWithTag("img");
+        for (int i = 0; i < 50 && cover.getDrawable() == null; i++) d.advance(100);
+        assertNotNull(cover.getDrawable());
+    }
+
+    @Test
+    public void aCountThatNoTemplateTakesGivesTheMessageAndStays() {
+        choose(3);
+        d.click("yb_choose_img_bt_next");
+        assertEquals("照片数量需为20/24张，当前已选3张", ShadowToast.getTextOfLatestToast());
+        assertTrue(d.top() instanceof ChooseImgActivity);
+    }
+
+    @Test
+    public void pagesFlipByTouchAndByTheArrows() {
+        openEditor();
+        View cover = Viewstore.views.getFirst();
+        d.swipe("container", 0.9f, 0.1f);
+        d.advance(1000);
+        assertEquals(1, Viewstore.pagePosition);
+        assertEquals(-180f, ((View) cover.getParent().getParent()).getRotationY(), 0);
+        assertTrue(d.find("btSort").isShown());
+        d.click("btSort");
+        d.click("btRightArrow");
+        d.advance(1000);
+        assertEquals(2, Viewstore.pagePosition);
+        d.click("btLeftArrow");
+        d.advance(1000);
+        assertEquals(1, Viewstore.pagePosition);
+    }
+
+    @Test
+    public void theDraftIsSavedOnLeavingAndContinueReopensIt() {
+        openEditor();
+        List<String> paths = paths();
+        d.click("btBack");
+        d.click("确定");
+        assertTrue(d.top() instanceof MainActivity);
+        Datastore.instance = null;
+        d.click("btUser");
+        d.click("btContinue");
+        waitForPages();
+        assertEquals("加载成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(paths, paths());
+        assertEquals("夏天", Datastore.instance.album_name);
+    }
+
+    @Test
+    public void theSplashDropsADraftOfAnotherVersion() {
+        AlbumDao albums = DBDaoImpl.getInstance(d.app).getDaoSession().getAlbumDao();
+        Album draft = new Album();
+        draft.setVison("0.9");
+        draft.setContent("{}");
+        albums.insert(draft);
+        d.launch();
+        assertEquals(0, albums.count());
+    }
+}
