@@ -167,6 +167,19 @@ public class AppDriver {
         }
     }
 
+    /** Keeps the app running for ms of real time (answers still on their way arrive meanwhile). */
+    public void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            pump();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
     public void waitForScreen(Class<? extends Activity> c, long ms) {
         waitFor(() -> c.isInstance(top()), ms);
     }

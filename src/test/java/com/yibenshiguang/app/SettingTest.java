@@ -65,6 +65,7 @@ public class SettingTest {
         d.waitForScreen(FaPiaoActivity.class, 5000);
         RecyclerView rv = (RecyclerView) d.find("uu_common_recyclerview");
         d.waitFor(() -> rv.getChildCount() == n, 5000);
+        d.idle(500); // the screen asks for the list twice (onCreate and onResume): let the second answer arrive
         for (int i = 0; i < k; i++) rv.getChildAt(i).findViewById(R.id.yb_fapiao_cb_choose).performClick();
         d.pump();
     }

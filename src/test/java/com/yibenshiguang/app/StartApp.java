@@ -69,13 +69,7 @@ public class StartApp {
             }
             else if (a.startsWith("time:")) d.advance(Long.parseLong(a.substring(5)));
             else if (a.startsWith("until:")) d.waitFor(() -> d.texts().contains(a.substring(6)), 15000);
-            if (a.startsWith("wait:")) {
-                long end = System.currentTimeMillis() + Long.parseLong(a.substring(5));
-                while (System.currentTimeMillis() < end) {
-                    d.pump();
-                    Thread.sleep(50);
-                }
-            }
+            if (a.startsWith("wait:")) d.idle(Long.parseLong(a.substring(5)));
         } catch (Throwable t) {
             System.out.println("!! " + a + ": " + t);
         }

@@ -1,7 +1,7 @@
 package com.yibenshiguang.app;
 
 import android.content.res.AssetManager;
-import android.widget.ImageView;
+import android.webkit.WebView;
 
 import com.lanrerio.GuideActivity;
 import com.lanrerio.data.daoutils.DBDaoImpl;
@@ -25,6 +25,7 @@ import java.io.FileNotFoundException;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
@@ -68,11 +69,14 @@ public class StartChainTest {
         d.page("yb_guide_viewpager", 3);
         d.click("yb_guide_bt_confrim");
         d.waitForScreen(MainActivity.class, 20000);
-        ImageView tab = (ImageView) d.find("ivImage");
-        d.waitFor(() -> tab.getDrawable() != null, 10000);
-        d.click("btMore");
-        d.waitForScreen(GoodsDetailActivity.class, 5000);
+        // until the goods list has come, "more" says 请检查网络 and loads it again
+        d.waitFor(() -> {
+            if (d.top() instanceof MainActivity) d.click("btMore");
+            return d.top() instanceof GoodsDetailActivity;
+        }, 10000);
         assertTrue(d.texts().contains("硬壳精装"));
+        WebView page = (WebView) d.find("webView");
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/Index/GoodsDetail?goods_id=1"));
     }
 
     /** An installation whose cover.csv can't be read. */
