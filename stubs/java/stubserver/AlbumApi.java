@@ -45,6 +45,7 @@ final class AlbumApi {
                 Object id = a.get("id");
                 a.putAll(old);
                 a.put("id", id);
+                a.remove("user_id");
             }
             a.put("add_time", Store.now());
             return newId(a);

@@ -180,6 +180,32 @@ public class AppDriver {
         }
     }
 
+    /** The view of the last PopupWindow still showing (e.g. the share choices), or null. */
+    public View popup() {
+        List<View> views = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (views.get(i).getClass().getEnclosingClass() == android.widget.PopupWindow.class) return views.get(i);
+        }
+        return null;
+    }
+
+    /** Clicks the view with that id name or text in the showing PopupWindow, then pumps. */
+    public void clickPopup(String idOrText) {
+        View p = popup();
+        int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
+        View v = p == null ? null : id != 0 ? p.findViewById(id) : findText(p, idOrText);
+        if (v == null) throw new AssertionError("no popup view " + idOrText);
+        v.performClick();
+        pump();
+    }
+
+    /** The visible texts of the showing PopupWindow joined by " | ", "" when none shows. */
+    public String popupTexts() {
+        StringBuilder sb = new StringBuilder();
+        if (popup() != null) collect(popup(), sb);
+        return sb.toString();
+    }
+
     public void waitForScreen(Class<? extends Activity> c, long ms) {
         waitFor(() -> c.isInstance(top()), ms);
     }

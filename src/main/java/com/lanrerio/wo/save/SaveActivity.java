@@ -72,12 +72,9 @@ public class SaveActivity extends BaseWoActivity implements SaveAdapter.OnClickC
                     // skipped.
                     onDeleteFile(album2.getAlbum_file_path());
                     DBDaoImpl.getInstance(getContext()).deleteAlbum2(album2.getId());
-                    // When only one album is left, the list is not changed; the no-data view is
-                    // shown over it.
-                    if (listdata.size() > 1) {
-                        listdata.remove(album2);
-                        saveAdapter.notifyDataSetChanged();
-                    } else {
+                    listdata.remove(album2);
+                    saveAdapter.notifyDataSetChanged();
+                    if (listdata.isEmpty()) {
                         saveHolder.loadHolder.initView$NoData_view();
                     }
                 })
@@ -102,6 +99,10 @@ public class SaveActivity extends BaseWoActivity implements SaveAdapter.OnClickC
     private void onDeleteFile(String file_path) {
         File file = new File(file_path);
         if (file.exists()) {
+            File[] files = file.listFiles();
+            for (int i = 0; files != null && i < files.length; i++) {
+                files[i].delete();
+            }
             file.delete();
         }
     }
