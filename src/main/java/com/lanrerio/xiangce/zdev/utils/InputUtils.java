@@ -36,7 +36,7 @@ public class InputUtils {
     }
 
     /**
-     * Behaves the same as bindLengthTip and calls the same check.
+     * Like bindLengthTip, with the check that lets the field show up to 20 lines.
      */
     public static void bindLengthTip2(final EditText editText, final TextView textView, final int MAXNUM, final String tpl) {
         editText.addTextChangedListener(new TextWatcher() {
@@ -53,7 +53,7 @@ public class InputUtils {
 
             @Override
             public void afterTextChanged(Editable s) {
-                isConfrimNum(s.toString(), editText, textView, tpl, MAXNUM);
+                isConfrimNum2(s.toString(), editText, textView, tpl, MAXNUM);
             }
         });
     }
@@ -85,10 +85,7 @@ public class InputUtils {
             String showtip = String.format(tipstr, txmax + 1);
             textView.setText(showtip);
             editText.setMaxLines(maxnum - znum + 1);
-            editText.setText(textstr.substring(0, textstr.length() - 1));
-            // Moves the cursor to the end after the text is replaced.
-            editText.setSelection(editText.getEditableText().toString()
-                    .length());
+            deleteTyped(editText, textstr);
             return;
         }
     }
@@ -117,11 +114,21 @@ public class InputUtils {
             String showtip = String.format(tipstr, txmax + 1);
             textView.setText(showtip);
             editText.setMaxLines(20 - znum + 1);
-            editText.setText(textstr.substring(0, textstr.length() - 1));
-            editText.setSelection(editText.getEditableText().toString()
-                    .length());
+            deleteTyped(editText, textstr);
             return;
         }
+    }
+
+    /**
+     * Removes the character before the cursor, the one just typed; text set without a cursor loses
+     * its last character.
+     */
+    private static void deleteTyped(EditText editText, String textstr) {
+        int end = editText.getSelectionEnd();
+        if (end <= 0) {
+            end = textstr.length();
+        }
+        editText.getText().delete(end - 1, end);
     }
 
     /**

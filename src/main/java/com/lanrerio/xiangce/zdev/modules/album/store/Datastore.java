@@ -74,14 +74,14 @@ public class Datastore {
 
 
     /**
-     * Requires instance to be set, with type and pictures filled, before this runs. Template
-     * choice uses the first style, and setModles needs templates loaded. loadResources comes last
+     * Requires instance to be set, with type and pictures filled, before this runs. Templates are
+     * those of the album's style, and setModles needs templates loaded. loadResources comes last
      * because its asset paths depend on the style and on the chosen cover list.
      */
     public static void init(Context context) {
         daoImpl = DBDaoImpl.getInstance(context);
         styles = daoImpl.styleList().toArray(new Style[0]);
-        templates = daoImpl.templateList(styles[0].getStyle_id(), instance.type, instance.pictures.size());
+        templates = daoImpl.templateList(instance.style().getStyle_id(), instance.type, instance.pictures.size());
         // Only a new album takes the first template and first modle; a restored album keeps its
         // saved t_id and modle.
         if (isNew) {
@@ -263,14 +263,10 @@ public class Datastore {
 
     /**
      * Cycles to the next cover and wraps to 0 after the last one. Type "1" skips index 2 and type
-     * "2" skips index 1. The skip does not wrap again, so it can step one past the end of the
-     * list.
+     * "2" skips index 1.
      */
     public void nextCover(Context context) {
         coverIndex++;
-        if (coverIndex > coverCsvNames.size() - 1) {
-            coverIndex = 0;
-        }
         // 硬壳类型跳过下标为2的封皮
         if (TextUtils.equals(getType(), "1") && coverIndex == 2) {
             coverIndex++;
@@ -280,6 +276,9 @@ public class Datastore {
 
             coverIndex++;
 
+        }
+        if (coverIndex > coverCsvNames.size() - 1) {
+            coverIndex = 0;
         }
         Logger.d("-当前版式索引->" + coverIndex);
         resetCoverBgList(context);
@@ -334,6 +333,8 @@ public class Datastore {
         if (templateIndex > templates.size() - 1) {
             templateIndex = 0;
         }
+        t_id = templateId();
+        modle = getNewModle2Style(t_id);
         setModles(daoImpl);
 
     }
@@ -350,6 +351,14 @@ public class Datastore {
         loadResources(context);
         t_id = getNewTid2Style();
         modle = getNewModle2Style(t_id);
+        templates = daoImpl.templateList(getStyleId(), type, pictures.size());
+        templateIndex = 0;
+        for (int i = 0; i < templates.size(); i++) {
+            if (templates.get(i).getT_id().equals(t_id)) {
+                templateIndex = i;
+            }
+        }
+        setModles(daoImpl);
     }
 
     public static LinkedList<String> getInnerBgList() {

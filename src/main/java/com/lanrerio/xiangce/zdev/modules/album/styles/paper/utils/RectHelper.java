@@ -272,13 +272,13 @@ public class RectHelper {
                             // Shifting the margins by half the size change keeps the photo roughly
                             // centred on the same point.
                             params.leftMargin += (oldWidth - params.width) / 2;
-                            params.topMargin += (oldWidth - params.width) / 2;
+                            params.topMargin += (oldHeight - params.height) / 2;
                         } else {
                             double newheight = params.height + applyDist;
                             double scaleheight = newheight / params.height;
                             params.height = (int) clamp((float) (params.height * scaleheight), rectLayout.getHeight() / 1.5f, rectLayout.getHeight() * 1f);
                             params.width = (int) (picture.oriWidth * (params.height / picture.oriHeight));
-                            params.leftMargin += (oldHeight - params.height) / 2;
+                            params.leftMargin += (oldWidth - params.width) / 2;
                             params.topMargin += (oldHeight - params.height) / 2;
                         }
 

@@ -209,10 +209,12 @@ public class HomeController extends BaseFragment implements View.OnClickListener
                 }
                 break;
             case R.id.btStyle:
-                // The store advances first, so subscribers of both events read the new style.
+                // The store advances first, so subscribers of the events read the new style and its
+                // templates.
                 Datastore.instance.nextStyle(getContext());
                 EventBus.getDefault().post(new StyleChangedEvent());
                 EventBus.getDefault().post(new CoverTemplateEvent());
+                EventBus.getDefault().post(new TemplateEvent());
                 break;
             case R.id.btT:
                 main.setController(new FlyLeafTController());

@@ -291,14 +291,6 @@ public class SortController extends BaseFragment implements View.OnClickListener
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-
-
-							try {
-								windowManager.removeView(holder.itemView);
-
-							} catch (Exception e) {
-								e.printStackTrace();
-							}
 						}
 
 						if (ivImage != null) {
