@@ -178,13 +178,17 @@ public final class Store {
         }
     }
 
-    /** An album of the user with the given number of pages (page images composed by the server); returns its id. */
+    /** An album of the user with the given number of photo pages (page images composed by the server); returns its id.
+     *  Its small images are laid out as the app uploads them: photo pages plus 4 other pages, then the 2 spines, the
+     *  cover and its 2 halves. */
     public static String addAlbum(String uid, String goodsId, String name, int pages) {
         synchronized (ROOT) {
             List<Object> pics = new ArrayList<>();
             List<Object> slt = new ArrayList<>();
             for (int i = 0; i < pages; i++) {
                 pics.add(map("url", ""));
+            }
+            for (int i = 0; i < pages + 9; i++) {
                 slt.add(map("url", ""));
             }
             return (String) insert("albums", "user_id", uid, "ab_name", name, "goods_id", goodsId, "add_time", now(),

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * The start command (README): runs the app from its launcher under Robolectric with the stand-in server up, then
  * carries out the actions given in -Dapp.actions ("click:ID-or-text;type:ID=text;page:PAGER-ID=N;back;wait:MS;until:text"),
- * ("order:PHONE=MONEY" seeds the server with an album and a received order of that phone's user),
+ * ("order:PHONE=MONEY" seeds the server with an album and a received order of that phone's user, "coupon:PHONE=MONEY" with a coupon of that user),
  * then, if -Dapp.input=FILE is given, each line appended to that file until "quit". After each step it prints the
  * screen's visible texts and saves target/screens/N.png. -Dapp.gallery=DIR is the folder the gallery stand-in lists.
  * "item:LIST-ID=N" taps a list's N-th item, "swipe:ID=X0,X1" drags across a view (fractions of its width), "time:MS" lets MS of the app's clock pass (animations, delayed work); -Dapp.qualifiers=land runs on a phone held sideways.
@@ -62,6 +62,7 @@ public class StartApp {
                 String uid = stubserver.Store.addUser(a.substring(6, a.indexOf('=')))[0];
                 stubserver.Store.addOrder(uid, stubserver.Store.addAlbum(uid, "1", "相册", 24), a.substring(a.indexOf('=') + 1), "3");
             }
+            else if (a.startsWith("coupon:")) stubserver.Store.addCoupon(stubserver.Store.addUser(a.substring(7, a.indexOf('=')))[0], a.substring(a.indexOf('=') + 1));
             else if (a.startsWith("item:")) d.clickItem(a.substring(5, a.indexOf('=')), Integer.parseInt(a.substring(a.indexOf('=') + 1)));
             else if (a.startsWith("swipe:")) {
                 String[] x = a.substring(a.indexOf('=') + 1).split(",");

@@ -73,10 +73,11 @@ public class ChooseAblumsActivity2 extends BaseWoActivity implements View.OnClic
                 finish();
             } else {
                 // In this mode at least one album is required. Otherwise finishing with none
-                // leaves chooseAblums unchanged.
+                // drops the albums chosen before.
                 if (SaveShareCompat2.isChooseAlbum2()) {
                     Toaster.toast(this, "至少选择一本相册");
                 } else {
+                    if (SaveShareCompat2.chooseAblums != null) SaveShareCompat2.chooseAblums.clear();
                     finish();
                 }
             }

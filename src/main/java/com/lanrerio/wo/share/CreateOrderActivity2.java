@@ -137,7 +137,7 @@ public class CreateOrderActivity2 extends BaseWoActivity implements OnAblumsClic
         if(SaveShareCompat2.chooseAddress!=null){
             createOrderHolder.initAddress(SaveShareCompat2.chooseAddress);
         }
-        if(SaveShareCompat2.chooseAblums!=null&&!SaveShareCompat2.chooseAblums.isEmpty()){
+        if(SaveShareCompat2.chooseAblums!=null){
             createOrderHolder.initAblumsView(this,this);
         }
         if(SaveShareCompat2.coupon!=null){
@@ -185,7 +185,7 @@ public class CreateOrderActivity2 extends BaseWoActivity implements OnAblumsClic
                 // albums. Only when neither exists is the order posted directly.
                 if(SaveShareCompat2.data!=null){  //上传一个相册
                     onCreateImg();
-                }else if(SaveShareCompat2.chooseAblums!=null){
+                }else if(SaveShareCompat2.chooseAblums!=null&&!SaveShareCompat2.chooseAblums.isEmpty()){
                     onAddNewAblums();
                 }else{
                     postOrder();

@@ -198,8 +198,9 @@ public class SaveShareCompat2 {
      * 清空所有数据
      */
     public static void cleanData(){
-        // runprice, ISRECHOOSE and newAlbum2s are not reset here.
+        // runprice and ISRECHOOSE are not reset here.
         chooseAblums = null;
+        newAlbum2s = null;
         chooseAddress = null;
         coupon = null;
         data = null;

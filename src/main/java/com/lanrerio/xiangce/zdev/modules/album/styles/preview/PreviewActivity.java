@@ -184,12 +184,12 @@ public class PreviewActivity extends BaseFragmentActivity {
                             while (!PreviewActivity.this.isDestoryRequested()) {
                                 Log.d("xyzPreview", "downloadImage(downloading[" + i + "]):" + picture.url);
                                 picture.bitmap = ImageLoader.getInstance().loadImageSync(picture.url);
-                                // A null or recycled bitmap shows a toast, asks the activity to
-                                // finish and loops back. The loop ends only once
+                                // A null or recycled bitmap shows a toast on the main thread, asks
+                                // the activity to finish and loops back. The loop ends only once
                                 // isDestoryRequested() is true; the while condition is then false
-                                // for the remaining pictures, and the posted Runnable still runs.
+                                // for the remaining pictures, and the posted Runnable does nothing.
                                 if (picture.bitmap == null || picture.bitmap.isRecycled()) {
-                                    Toaster.toast(PreviewActivity.this, "网络异常，图片下载失败");
+                                    runOnUiThread(() -> Toaster.toast(PreviewActivity.this, "网络异常，图片下载失败"));
                                     PreviewActivity.this.finish();
                                     continue;
                                 }
@@ -211,6 +211,7 @@ public class PreviewActivity extends BaseFragmentActivity {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (isDestoryRequested()) return;
                                 OrderAlbum orderAlbum = new OrderAlbum();
                                 orderAlbum.setAlbum_id(album_id);
                                 LinkedList<String> list = new LinkedList<String>();
