@@ -20,7 +20,7 @@ import java.util.List;
  * ("order:PHONE=MONEY" seeds the server with an album and a received order of that phone's user, "coupon:PHONE=MONEY" with a coupon of that user),
  * then, if -Dapp.input=FILE is given, each line appended to that file until "quit". After each step it prints the
  * screen's visible texts and saves target/screens/N.png. -Dapp.gallery=DIR is the folder the gallery stand-in lists.
- * "item:LIST-ID=N" taps a list's N-th item, "swipe:ID=X0,X1" drags across a view (fractions of its width), "time:MS" lets MS of the app's clock pass (animations, delayed work); -Dapp.qualifiers=land runs on a phone held sideways.
+ * "popup:ID-or-text" taps a choice of the popup that shows (e.g. share), "item:LIST-ID=N" taps a list's N-th item, "swipe:ID=X0,X1" drags across a view (fractions of its width), "time:MS" lets MS of the app's clock pass (animations, delayed work); -Dapp.qualifiers=land runs on a phone held sideways.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +63,7 @@ public class StartApp {
                 stubserver.Store.addOrder(uid, stubserver.Store.addAlbum(uid, "1", "相册", 24), a.substring(a.indexOf('=') + 1), "3");
             }
             else if (a.startsWith("coupon:")) stubserver.Store.addCoupon(stubserver.Store.addUser(a.substring(7, a.indexOf('=')))[0], a.substring(a.indexOf('=') + 1));
+            else if (a.startsWith("popup:")) d.clickPopup(a.substring(6));
             else if (a.startsWith("item:")) d.clickItem(a.substring(5, a.indexOf('=')), Integer.parseInt(a.substring(a.indexOf('=') + 1)));
             else if (a.startsWith("swipe:")) {
                 String[] x = a.substring(a.indexOf('=') + 1).split(",");
@@ -81,6 +82,7 @@ public class StartApp {
         File png = d.top() == null ? null : d.screenshot(new File("target/screens/" + (shot++) + ".png"));
         System.out.println("== " + step + " -> " + (d.top() == null ? "(app closed)" : d.top().getClass().getName()) + " [" + png + "]");
         System.out.println("   " + d.texts());
+        if (d.popup() != null) System.out.println("   popup: " + d.popupTexts());
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) System.out.println("   toast: " + toast);
         ShadowToast.reset();
