@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.lanrerio.wo.address.AddressActivity;
 import com.lanrerio.wo.address.AddressCompat;
-import com.lanrerio.wo.entry.UserInfo;
 import com.lanrerio.wo.share.SaveShareCompat2;
 
 import org.junit.Before;
@@ -35,14 +34,7 @@ public class AddressTest {
         d = new AppDriver(new File("src/test/resources/gallery"));
         AddressCompat.reset();
         AddressCompat.isChoose = false;
-        String[] user = Store.addUser("13800000000");
-        uid = user[0];
-        UserInfo u = UserInfo.getInstance();
-        u.setIsLogin(d.app, true);
-        u.setUserId(d.app, uid);
-        u.setUserphone(d.app, "13800000000");
-        u.setToken(d.app, user[1]);
-        u.setUserName(d.app, null);
+        uid = d.loggedIn("13800000000");
     }
 
     private String text(String id) {

@@ -60,6 +60,17 @@ public class AppDriver {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RetrofitGsonSpiceServiceImpl.class), service.onBind(bind));
     }
 
+    /** A user of the server, logged in as the app's own login leaves it (UserInfo); returns the user id. */
+    public String loggedIn(String phone) {
+        String[] u = stubserver.Store.addUser(phone);
+        com.lanrerio.wo.entry.UserInfo info = com.lanrerio.wo.entry.UserInfo.getInstance();
+        info.setIsLogin(app, true);
+        info.setUserId(app, u[0]);
+        info.setUserphone(app, phone);
+        info.setToken(app, u[1]);
+        return u[0];
+    }
+
     private static void resetStatic(String className, String field) {
         try {
             java.lang.reflect.Field f = Class.forName(className).getDeclaredField(field);

@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.lanrerio.wo.coupon.CouponActivity;
 import com.lanrerio.wo.coupon.CouponCompat;
-import com.lanrerio.wo.entry.UserInfo;
 import com.lanrerio.wo.order.OrderActivity;
 import com.lanrerio.wo.order.OrderDetailsActivity;
 import com.lanrerio.wo.share.SaveShareCompat2;
@@ -37,14 +36,7 @@ public class CouponOrderTest {
     @Before
     public void setUp() {
         d = new AppDriver(new File("src/test/resources/gallery"));
-        String[] u = Store.addUser("13800138000");
-        uid = u[0];
-        UserInfo info = UserInfo.getInstance();
-        info.setIsLogin(d.app, true);
-        info.setUserId(d.app, uid);
-        info.setUserphone(d.app, "13800138000");
-        info.setToken(d.app, u[1]);
-        info.setUserName(d.app, null);
+        uid = d.loggedIn("13800138000");
     }
 
     private void openCoupons() {

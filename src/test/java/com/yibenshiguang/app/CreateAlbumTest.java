@@ -9,9 +9,7 @@ import com.lanrerio.data.dao.AlbumDao;
 import com.lanrerio.data.daoutils.DBDaoImpl;
 import com.lanrerio.xiangce.zdev.entities.Picture;
 import com.lanrerio.xiangce.zdev.modules.album.store.Datastore;
-import com.lanrerio.xiangce.zdev.modules.album.styles.paper.AlbumActivity;
 import com.lanrerio.xiangce.zdev.modules.album.styles.paper.store.Viewstore;
-import com.lanrerio.xiangce.zdev.modules.album.upload.AlbumUploadActivity;
 import com.lanrerio.xiangce.zdev.modules.main.MainActivity;
 
 import org.junit.Before;
@@ -43,37 +41,8 @@ public class CreateAlbumTest {
         d = new AppDriver(new File("src/test/resources/gallery"));
     }
 
-    /** From the start to "all pictures" of the home screen's first product, then its first n photos chosen. */
-    private void choose(int n) {
-        d.launch();
-        d.page("yb_guide_viewpager", 3);
-        d.click("yb_guide_bt_confrim");
-        d.waitForScreen(MainActivity.class, 20000);
-        d.waitFor(() -> {
-            if (d.top() instanceof MainActivity) d.click("btCreate"); // again while the goods list is loading
-            return d.top() instanceof ChooseImgActivity && d.find("所有图片") != null;
-        }, 10000);
-        d.click("所有图片");
-        for (int i = 0; i < n; i++) d.clickItem("yb_choose_img_recylerView_chooseing", i);
-    }
 
-    private void openEditor() {
-        choose(20);
-        d.click("yb_choose_img_bt_next");
-        d.waitForScreen(AlbumUploadActivity.class, 10000);
-        d.waitFor(() -> d.find("btSubmit").isEnabled(), 20000);
-        d.type("etTitle", "夏天");
-        d.click("btSubmit");
-        waitForPages();
-    }
 
-    private void waitForPages() {
-        d.waitFor(() -> d.top() instanceof AlbumActivity && Viewstore.views.size() == 24, 10000);
-        for (int i = 0; i < 20; i++) {
-            ImageView img = (ImageView) Viewstore.views.get(i + 2).findViewWithTag("img");
-            d.waitFor(() -> img.getDrawable() != null, 5000);
-        }
-    }
 
     private static List<String> paths() {
         List<String> paths = new ArrayList<>();
@@ -83,7 +52,7 @@ public class CreateAlbumTest {
 
     @Test
     public void chosenPhotosAreUploadedAndTheEditorShowsThemOnItsPagesAndTheCover() throws Exception {
-        openEditor();
+        AppFlows.editor(d, "夏天");
         assertEquals("夏天", Datastore.instance.album_name);
         for (Picture p : Datastore.instance.pictures) {
             try (InputStream in = new URL(p.url).openStream()) {
@@ -97,7 +66,7 @@ public class CreateAlbumTest {
 
     @Test
     public void aCountThatNoTemplateTakesGivesTheMessageAndStays() {
-        choose(3);
+        AppFlows.choose(d, 3);
         d.click("yb_choose_img_bt_next");
         assertEquals("照片数量需为20/24张，当前已选3张", ShadowToast.getTextOfLatestToast());
         assertTrue(d.top() instanceof ChooseImgActivity);
@@ -105,7 +74,7 @@ public class CreateAlbumTest {
 
     @Test
     public void pagesFlipByTouchAndByTheArrows() {
-        openEditor();
+        AppFlows.editor(d, "夏天");
         View cover = Viewstore.views.getFirst();
         d.swipe("container", 0.9f, 0.1f);
         d.advance(1000);
@@ -123,7 +92,7 @@ public class CreateAlbumTest {
 
     @Test
     public void theDraftIsSavedOnLeavingAndContinueReopensIt() {
-        openEditor();
+        AppFlows.editor(d, "夏天");
         List<String> paths = paths();
         d.click("btBack");
         d.click("确定");
@@ -131,7 +100,7 @@ public class CreateAlbumTest {
         Datastore.instance = null;
         d.click("btUser");
         d.click("btContinue");
-        waitForPages();
+        AppFlows.editorShown(d);
         assertEquals("加载成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(paths, paths());
         assertEquals("夏天", Datastore.instance.album_name);

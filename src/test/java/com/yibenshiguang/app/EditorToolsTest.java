@@ -12,13 +12,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 
-import com.lanrerio.chooseimg.ChooseImgActivity;
 import com.lanrerio.xiangce.zdev.entities.Picture;
 import com.lanrerio.xiangce.zdev.modules.album.store.Datastore;
-import com.lanrerio.xiangce.zdev.modules.album.styles.paper.AlbumActivity;
 import com.lanrerio.xiangce.zdev.modules.album.styles.paper.store.Viewstore;
-import com.lanrerio.xiangce.zdev.modules.album.upload.AlbumUploadActivity;
-import com.lanrerio.xiangce.zdev.modules.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,21 +44,7 @@ public class EditorToolsTest {
     @Before
     public void openEditor() {
         d = new AppDriver(new File("src/test/resources/gallery"));
-        d.launch();
-        d.page("yb_guide_viewpager", 3);
-        d.click("yb_guide_bt_confrim");
-        d.waitForScreen(MainActivity.class, 20000);
-        d.waitFor(() -> {
-            if (d.top() instanceof MainActivity) d.click("btCreate");
-            return d.top() instanceof ChooseImgActivity && d.find("所有图片") != null;
-        }, 10000);
-        d.click("所有图片");
-        for (int i = 0; i < 20; i++) d.clickItem("yb_choose_img_recylerView_chooseing", i);
-        d.click("yb_choose_img_bt_next");
-        d.waitForScreen(AlbumUploadActivity.class, 10000);
-        d.waitFor(() -> d.find("btSubmit").isEnabled(), 20000);
-        d.click("btSubmit");
-        d.waitFor(() -> d.top() instanceof AlbumActivity && Viewstore.views.size() == 24, 10000);
+        AppFlows.editor(d, "");
     }
 
     private ImageView shown(View page, String tag) {

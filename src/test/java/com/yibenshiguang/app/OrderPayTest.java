@@ -4,19 +4,14 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.lanrerio.chooseimg.ChooseImgActivity;
 import com.lanrerio.data.daoutils.DBDaoImpl;
 import com.lanrerio.wo.coupon.CouponActivity;
-import com.lanrerio.wo.entry.UserInfo;
 import com.lanrerio.wo.order.OrderActivity;
 import com.lanrerio.wo.share.ChooseAblumsActivity2;
 import com.lanrerio.wo.share.CreateOrderActivity2;
 import com.lanrerio.wo.share.SaveShareCompat2;
-import com.lanrerio.xiangce.zdev.modules.album.styles.paper.AlbumActivity;
 import com.lanrerio.xiangce.zdev.modules.album.styles.paper.store.Viewstore;
 import com.lanrerio.xiangce.zdev.modules.album.styles.preview.PreviewActivity;
-import com.lanrerio.xiangce.zdev.modules.album.upload.AlbumUploadActivity;
-import com.lanrerio.xiangce.zdev.modules.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,47 +45,16 @@ public class OrderPayTest {
         SaveShareCompat2.cleanData(); // the order's state of an earlier test (one process here)
         SaveShareCompat2.runprice = 0;
         com.lanrerio.xiangce.zdev.modules.album.styles.preview.store.Viewstore.fullStage = null;
-        String[] u = Store.addUser(PHONE);
-        uid = u[0];
-        UserInfo info = UserInfo.getInstance();
-        info.setIsLogin(d.app, true);
-        info.setUserId(d.app, uid);
-        info.setUserphone(d.app, PHONE);
-        info.setToken(d.app, u[1]);
+        uid = d.loggedIn(PHONE);
     }
 
     private void address() {
         Store.addAddress(uid, "张三", PHONE, "北京", "北京市", "东城区", "长安街1号", true);
     }
 
-    /** From the start: 20 photos into the editor, its pages and cover shown. */
-    private void openEditor() {
-        d.launch();
-        d.page("yb_guide_viewpager", 3);
-        d.click("yb_guide_bt_confrim");
-        d.waitForScreen(MainActivity.class, 20000);
-        d.waitFor(() -> {
-            if (d.top() instanceof MainActivity) d.click("btCreate");
-            return d.top() instanceof ChooseImgActivity && d.find("所有图片") != null;
-        }, 10000);
-        d.click("所有图片");
-        for (int i = 0; i < 20; i++) d.clickItem("yb_choose_img_recylerView_chooseing", i);
-        d.click("yb_choose_img_bt_next");
-        d.waitForScreen(AlbumUploadActivity.class, 10000);
-        d.waitFor(() -> d.find("btSubmit").isEnabled(), 20000);
-        d.type("etTitle", "夏天");
-        d.click("btSubmit");
-        d.waitFor(() -> d.top() instanceof AlbumActivity && Viewstore.views.size() == 24, 10000);
-        for (int i = 0; i < 20; i++) {
-            ImageView img = (ImageView) Viewstore.views.get(i + 2).findViewWithTag("img");
-            d.waitFor(() -> img.getDrawable() != null, 5000);
-        }
-        ImageView cover = (ImageView) Viewstore.views.getFirst().findViewWithTag("img");
-        for (int i = 0; i < 50 && cover.getDrawable() == null; i++) d.advance(100);
-    }
 
     private void orderFromTheEditor() {
-        openEditor();
+        AppFlows.editor(d, "夏天");
         d.click("btOrder");
         d.waitForScreen(CreateOrderActivity2.class, 20000);
     }
@@ -146,7 +110,7 @@ public class OrderPayTest {
 
     /** The editor's album saved on the phone (the app's own save), then the editor left for the home screen. */
     private void saveAnAlbum() {
-        openEditor();
+        AppFlows.editor(d, "夏天");
         d.click("btSave");
         d.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 20000);
         d.click("btBack");

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import com.lanrerio.chooseimg.ChooseImgActivity;
 import com.lanrerio.data.dao.Album2;
 import com.lanrerio.data.daoutils.DBDaoImpl;
 import com.lanrerio.wo.WoActivity;
@@ -16,9 +14,6 @@ import com.lanrerio.wo.entry.UserInfo;
 import com.lanrerio.wo.save.SaveActivity;
 import com.lanrerio.wo.save.details.SavePreviewActivity;
 import com.lanrerio.xiangce.zdev.modules.album.styles.paper.AlbumActivity;
-import com.lanrerio.xiangce.zdev.modules.album.styles.paper.store.Viewstore;
-import com.lanrerio.xiangce.zdev.modules.album.upload.AlbumUploadActivity;
-import com.lanrerio.xiangce.zdev.modules.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,39 +48,6 @@ public class SaveShareTest {
         d = new AppDriver(new File("src/test/resources/gallery"));
     }
 
-    private String login() {
-        String[] u = Store.addUser(PHONE);
-        UserInfo info = UserInfo.getInstance();
-        info.setIsLogin(d.app, true);
-        info.setUserId(d.app, u[0]);
-        info.setUserphone(d.app, PHONE);
-        info.setToken(d.app, u[1]);
-        return u[0];
-    }
-
-    /** From the start: 20 photos of the first product, named 夏天, in the editor with its pages and cover shown. */
-    private void openEditor() {
-        d.launch();
-        d.page("yb_guide_viewpager", 3);
-        d.click("yb_guide_bt_confrim");
-        d.waitForScreen(MainActivity.class, 20000);
-        d.waitFor(() -> {
-            if (d.top() instanceof MainActivity) d.click("btCreate");
-            return d.top() instanceof ChooseImgActivity && d.find("所有图片") != null;
-        }, 10000);
-        d.click("所有图片");
-        for (int i = 0; i < 20; i++) d.clickItem("yb_choose_img_recylerView_chooseing", i);
-        d.click("yb_choose_img_bt_next");
-        d.waitForScreen(AlbumUploadActivity.class, 10000);
-        d.waitFor(() -> d.find("btSubmit").isEnabled(), 20000);
-        d.type("etTitle", "夏天");
-        d.click("btSubmit");
-        d.waitFor(() -> d.top() instanceof AlbumActivity && Viewstore.views.size() == 24, 10000);
-        for (int i = 0; i < 21; i++) {
-            ImageView img = (ImageView) Viewstore.views.get(i < 20 ? i + 2 : 0).findViewWithTag("img");
-            for (int t = 0; t < 50 && img.getDrawable() == null; t++) d.advance(100);
-        }
-    }
 
     /** Taps "web" in the share popup once it shows; gives the link on the clipboard. */
     private String copyLink() {
@@ -109,14 +71,10 @@ public class SaveShareTest {
     @Test
     public void shareInTheEditorAsksForALoginThenUploadsTheAlbumAndCopiesItsLink() throws Exception {
         Store.addAlbum(Store.addUser("13700000000")[0], "1", "别人的相册", 20); // album 1 is another user's
-        openEditor();
+        AppFlows.editor(d, "夏天");
         d.click("btShare");
         d.waitForScreen(LoginActivity.class, 5000);
-        d.type("etPhone", PHONE);
-        d.click("tvVerify");
-        d.waitFor(() -> Store.sentCode(PHONE) != null, 5000);
-        d.type("etVerify", Store.sentCode(PHONE));
-        d.click("btSubmit");
+        AppFlows.login(d, PHONE);
         d.waitForScreen(AlbumActivity.class, 5000);
         d.click("btShare");
         assertServerAlbum(copyLink(), UserInfo.getInstance().getUserId(d.app));
@@ -124,8 +82,8 @@ public class SaveShareTest {
 
     @Test
     public void aSavedAlbumIsListedInMySavedFlipsInItsPreviewAndSharesItsLink() throws Exception {
-        String uid = login();
-        openEditor();
+        String uid = d.loggedIn(PHONE);
+        AppFlows.editor(d, "夏天");
         d.click("btSave");
         d.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 20000);
         d.click("btBack");
@@ -173,7 +131,7 @@ public class SaveShareTest {
 
     @Test
     public void deletingASavedAlbumRemovesItsRowAndItsFiles() throws Exception {
-        File dir = seed(login(), "春天");
+        File dir = seed(d.loggedIn(PHONE), "春天");
         d.start(WoActivity.newIntent(d.app), -1);
         d.click("my_save");
         d.click("删除");
@@ -186,7 +144,7 @@ public class SaveShareTest {
 
     @Test
     public void atMostFiveSavedAlbumsCanBePicked() throws Exception {
-        String uid = login();
+        String uid = d.loggedIn(PHONE);
         for (int i = 0; i < 6; i++) seed(uid, "相册" + i);
         d.start(WoActivity.newIntent(d.app), -1);
         d.click("my_save");

@@ -39,14 +39,7 @@ public class SettingTest {
     public void setUp() {
         d = new AppDriver(new File("src/test/resources/gallery"));
         AddressCompat.address = null;
-        String[] user = Store.addUser("13800000000");
-        uid = user[0];
-        UserInfo u = UserInfo.getInstance();
-        u.setIsLogin(d.app, true);
-        u.setUserId(d.app, uid);
-        u.setUserphone(d.app, "13800000000");
-        u.setToken(d.app, user[1]);
-        u.setUserName(d.app, null);
+        uid = d.loggedIn("13800000000");
     }
 
     private void openSettings() {

@@ -51,10 +51,7 @@ public class StartChainTest {
 
     @Test
     public void laterStartSkipsTheImportAndOpensHome() {
-        d.launch();
-        d.page("yb_guide_viewpager", 3);
-        d.click("yb_guide_bt_confrim");
-        d.waitForScreen(MainActivity.class, 20000);
+        AppFlows.home(d);
         d.top().finish();
         d.pump();
         ShadowToast.reset();
@@ -65,10 +62,7 @@ public class StartChainTest {
 
     @Test
     public void homeShowsTheServersGoodsAndMoreOpensTheGoodsPage() {
-        d.launch();
-        d.page("yb_guide_viewpager", 3);
-        d.click("yb_guide_bt_confrim");
-        d.waitForScreen(MainActivity.class, 20000);
+        AppFlows.home(d);
         // until the goods list has come, "more" says 请检查网络 and loads it again
         d.waitFor(() -> {
             if (d.top() instanceof MainActivity) d.click("btMore");

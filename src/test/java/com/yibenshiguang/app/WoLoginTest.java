@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.lanrerio.wo.WoActivity;
 import com.lanrerio.wo.common.LoginActivity;
 import com.lanrerio.wo.entry.UserInfo;
-import com.lanrerio.xiangce.zdev.modules.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,19 +46,12 @@ public class WoLoginTest {
 
     @Test
     public void loginWithTheSmsCodeShowsTheAccountOnTheMeScreen() {
-        d.launch();
-        d.page("yb_guide_viewpager", 3);
-        d.click("yb_guide_bt_confrim");
-        d.waitForScreen(MainActivity.class, 20000);
+        AppFlows.home(d);
         d.click("btUser");
         assertTrue(d.texts().contains("未登录"));
         d.click("myself_bill");
         d.waitForScreen(LoginActivity.class, 5000);
-        d.type("etPhone", PHONE);
-        d.click("tvVerify");
-        d.waitFor(() -> Store.sentCode(PHONE) != null, 5000);
-        d.type("etVerify", Store.sentCode(PHONE));
-        d.click("btSubmit");
+        AppFlows.login(d, PHONE);
         d.waitForScreen(WoActivity.class, 5000);
         assertTrue(d.texts().contains("账号： | " + PHONE));
         assertTrue(UserInfo.getInstance().isLogin(d.app));
