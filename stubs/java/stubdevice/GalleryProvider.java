@@ -1,3 +1,4 @@
+/* Stand-in for the device's photo gallery (MediaStore): see the class comment. */
 package stubdevice;
 
 import android.content.ContentProvider;
