@@ -1,8 +1,7 @@
 /*
  * Stand-in for the app's backend: coupons (redeem codes, invite coupons, counts), orders (state "5" pending, "1" in
  * production, "2" shipped, "3" received; pay_state "0" unpaid, "1" paid) and invoices.
- * Payment is never confirmed here except for an order with nothing to pay (Order/OrderBeecloud); tests may mark an
- * order paid with Store.setOrderPaid.
+ * Payment is never confirmed here except for an order with nothing to pay (Order/OrderBeecloud).
  */
 package stubserver;
 

@@ -206,19 +206,6 @@ public final class Store {
         }
     }
 
-    public static void setOrderState(String orderId, String state) {
-        synchronized (ROOT) {
-            get("orders", orderId).put("state", state);
-        }
-    }
-
-    /** Marks the order paid (the payment stand-in never does). */
-    public static void setOrderPaid(String orderId) {
-        synchronized (ROOT) {
-            get("orders", orderId).put("pay_state", "1");
-        }
-    }
-
     /** Copies of all records of a table (users, addresses, coupons, albums, orders, invoices). */
     @SuppressWarnings("unchecked")
     public static List<Map<String, Object>> records(String table) {
