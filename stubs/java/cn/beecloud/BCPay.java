@@ -1,23 +1,16 @@
 // Stand-in for the BeeCloud payment SDK (not on Maven Central). No payment channel is reachable
 // here, so every WeChat or Alipay request answers "CANCEL" (not paid) through the callback, on a
-// background thread as the real requests do. Only test code may switch it to answer "SUCCESS".
+// background thread as the real requests do.
 package cn.beecloud;
 
 import android.content.Context;
 
 import java.util.Map;
-import java.util.UUID;
 
 import cn.beecloud.async.BCCallback;
 import cn.beecloud.entity.BCPayResult;
 
 public class BCPay {
-    /**
-     * Tests only: when true, payment requests answer "SUCCESS" with a bill id. Package-private, so
-     * only a test class in package cn.beecloud can set it; the app never does.
-     */
-    static volatile boolean paidForTests;
-
     private static BCPay instance;
 
     public static synchronized BCPay getInstance(Context context) {
@@ -37,8 +30,6 @@ public class BCPay {
     }
 
     private void answer(final BCCallback callback) {
-        final boolean paid = paidForTests;
-        new Thread(() -> callback.done(paid ? new BCPayResult("SUCCESS", UUID.randomUUID().toString())
-                : new BCPayResult("CANCEL", null)), "bcpay").start();
+        new Thread(() -> callback.done(new BCPayResult("CANCEL", null)), "bcpay").start();
     }
 }
