@@ -77,7 +77,9 @@ public class OrderPayTest {
         d.waitForScreen(CreateOrderActivity2.class, 5000);
     }
 
+    /** Once the default address that the server sends back shows (confirming before it gives 请选择收货地址). */
     private void payByWeixin() {
+        d.waitFor(() -> d.texts().contains("张三"), 5000);
         d.click("yb_create_order_bt_weixin");
         d.click("yb_create_order_bt_confrim");
         d.waitFor(() -> !(d.top() instanceof CreateOrderActivity2), 30000);

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.lanrerio.wo.BaseWoActivity;
 import com.lanrerio.wo.WoActivity;
 import com.lanrerio.wo.address.AddressCompat;
 import com.lanrerio.wo.common.WebActivity;
@@ -57,8 +58,10 @@ public class SettingTest {
         d.click("set_bill");
         d.waitForScreen(FaPiaoActivity.class, 5000);
         RecyclerView rv = (RecyclerView) d.find("uu_common_recyclerview");
-        d.waitFor(() -> rv.getChildCount() == n, 5000);
-        d.idle(500); // the screen asks for the list twice (onCreate and onResume): let the second answer arrive
+        // the screen asks for the list twice (onCreate and onResume): both answers in, or the second one clears the ticks
+        com.octo.android.robospice.SpiceManager spice = ((BaseWoActivity) d.top()).getSpiceManager();
+        d.waitFor(() -> rv.getChildCount() == n && spice.getRequestToLaunchCount() + spice.getPendingRequestCount() == 0, 5000);
+        d.pump();
         for (int i = 0; i < k; i++) rv.getChildAt(i).findViewById(R.id.yb_fapiao_cb_choose).performClick();
         d.pump();
     }
