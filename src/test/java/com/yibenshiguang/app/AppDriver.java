@@ -243,6 +243,7 @@ public class AppDriver {
     private static View findText(View v, String text) {
         if (!v.isShown()) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof EditText && text.equals(String.valueOf(((EditText) v).getHint()))) return v; // a field without id, by its hint
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = findText(((ViewGroup) v).getChildAt(i), text);
@@ -264,8 +265,16 @@ public class AppDriver {
         pump();
     }
 
-    /** Taps the n-th item of the list (RecyclerView) with that id, scrolled into view first, then pumps. */
+    /** Taps the n-th item of the list (RecyclerView or AdapterView) with that id, scrolled into view first, then pumps. */
     public void clickItem(String listId, int n) {
+        if (find(listId) instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> a = (android.widget.AdapterView<?>) find(listId);
+            a.setSelection(n);
+            pump();
+            a.performItemClick(a.getChildAt(n - a.getFirstVisiblePosition()), n, a.getItemIdAtPosition(n));
+            pump();
+            return;
+        }
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) find(listId);
         list.scrollToPosition(n);
         pump();
@@ -284,6 +293,25 @@ public class AppDriver {
             v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
         }
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x1 * v.getWidth(), y, 0));
+        pump();
+    }
+
+    /** Long-presses the n-th item of the list (RecyclerView) with that id, moves the finger to the centre of the view
+     *  with that target id or text and lifts it there, then pumps. */
+    public void drag(String listId, int n, String target) {
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) find(listId);
+        list.scrollToPosition(n);
+        pump();
+        View item = list.findViewHolderForAdapterPosition(n).itemView, to = find(target);
+        int[] from = new int[2], at = new int[2];
+        list.getLocationInWindow(from);
+        to.getLocationInWindow(at);
+        float x = at[0] - from[0] + to.getWidth() / 2f, y = at[1] - from[1] + to.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, item.getX() + item.getWidth() / 2f, item.getY() + item.getHeight() / 2f, 0));
+        advance(300); // held still: a long press
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, x, y, 0));
         pump();
     }
 

@@ -116,8 +116,7 @@ public class EditorToolsTest {
         d.click("btCover");
         d.click("btStyle");
         d.click("btPhoto");
-        ViewGroup list = (ViewGroup) d.find("hListView");
-        ((android.widget.AdapterView<?>) list).performItemClick(list.getChildAt(5), 5, 5);
+        d.clickItem("hListView", 5);
         d.click("btOk");
         d.click("btT");
         d.type("etTitle", "夏日");
@@ -176,13 +175,7 @@ public class EditorToolsTest {
         toFirstSpread();
         d.click("btSort");
         Picture first = Datastore.instance.pictures.get(0), fourth = Datastore.instance.pictures.get(3);
-        View list = d.find("recyclerView"), item = ((ViewGroup) list).getChildAt(3);
-        touch(list, MotionEvent.ACTION_DOWN, item.getX() + item.getWidth() / 2f, item.getHeight() / 2f);
-        d.advance(300);
-        float x = Viewstore.middleLine.getX() + 50, y = Viewstore.middleLine.getY() + 100;
-        touch(list, MotionEvent.ACTION_MOVE, x, y);
-        touch(list, MotionEvent.ACTION_UP, x, y);
-        d.pump();
+        d.drag("recyclerView", 3, "backSpineLayout"); // onto the right page
         assertSame(fourth, Datastore.instance.pictures.get(0));
         assertSame(first, Datastore.instance.pictures.get(3));
         ImageView img = (ImageView) Viewstore.views.get(2).findViewWithTag("img");

@@ -17,10 +17,12 @@ import java.util.List;
 /**
  * The start command (README): runs the app from its launcher under Robolectric with the stand-in server up, then
  * carries out the actions given in -Dapp.actions ("click:ID-or-text;type:ID=text;page:PAGER-ID=N;back;wait:MS;until:text"),
- * ("order:PHONE=MONEY" seeds the server with an album and a received order of that phone's user, "coupon:PHONE=MONEY" with a coupon of that user),
+ * ("order:PHONE=MONEY[,STATE]" seeds the server with an album and an order of that phone's user, received unless STATE
+ * is given, "coupon:PHONE=MONEY" with a coupon of that user, "couponcode:CODE=MONEY" and "invite:CODE=MONEY" with a
+ * coupon code and an invite code to redeem),
  * then, if -Dapp.input=FILE is given, each line appended to that file until "quit". After each step it prints the
  * screen's visible texts and saves target/screens/N.png. -Dapp.gallery=DIR is the folder the gallery stand-in lists.
- * "popup:ID-or-text" taps a choice of the popup that shows (e.g. share), "item:LIST-ID=N" taps a list's N-th item, "swipe:ID=X0,X1" drags across a view (fractions of its width), "time:MS" lets MS of the app's clock pass (animations, delayed work); -Dapp.qualifiers=land runs on a phone held sideways.
+ * "popup:ID-or-text" taps a choice of the popup that shows (e.g. share), "item:LIST-ID=N" taps a list's N-th item, "drag:LIST-ID=N>ID-or-text" long-presses a list's N-th item and drops it on a view, "swipe:ID=X0,X1" drags across a view (fractions of its width), "time:MS" lets MS of the app's clock pass (animations, delayed work); -Dapp.qualifiers=land runs on a phone held sideways.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,10 +62,14 @@ public class StartApp {
             else if (a.equals("back")) d.back();
             else if (a.startsWith("order:")) {
                 String uid = stubserver.Store.addUser(a.substring(6, a.indexOf('=')))[0];
-                stubserver.Store.addOrder(uid, stubserver.Store.addAlbum(uid, "1", "相册", 24), a.substring(a.indexOf('=') + 1), "3");
+                String[] money = (a.substring(a.indexOf('=') + 1) + ",3").split(",");
+                stubserver.Store.addOrder(uid, stubserver.Store.addAlbum(uid, "1", "相册", 24), money[0], money[1]);
             }
+            else if (a.startsWith("couponcode:")) stubserver.Store.addCouponCode(a.substring(11, a.indexOf('=')), a.substring(a.indexOf('=') + 1));
+            else if (a.startsWith("invite:")) stubserver.Store.addInviteCode(a.substring(7, a.indexOf('=')), a.substring(a.indexOf('=') + 1));
             else if (a.startsWith("coupon:")) stubserver.Store.addCoupon(stubserver.Store.addUser(a.substring(7, a.indexOf('=')))[0], a.substring(a.indexOf('=') + 1));
             else if (a.startsWith("popup:")) d.clickPopup(a.substring(6));
+            else if (a.startsWith("drag:")) d.drag(a.substring(5, a.indexOf('=')), Integer.parseInt(a.substring(a.indexOf('=') + 1, a.indexOf('>'))), a.substring(a.indexOf('>') + 1));
             else if (a.startsWith("item:")) d.clickItem(a.substring(5, a.indexOf('=')), Integer.parseInt(a.substring(a.indexOf('=') + 1)));
             else if (a.startsWith("swipe:")) {
                 String[] x = a.substring(a.indexOf('=') + 1).split(",");
