@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * The start command (README): runs the app from its launcher under Robolectric with the stand-in server up, then
- * carries out the actions given in -Dapp.actions ("click:ID-or-text;type:ID=text;page:PAGER-ID=N;back;wait:MS;until:text"),
+ * carries out the actions given in -Dapp.actions ("click:ID-or-text;type:ID-or-hint=text;page:PAGER-ID=N;back;wait:MS;until:text"),
  * ("order:PHONE=MONEY[,STATE]" seeds the server with an album and an order of that phone's user, received unless STATE
  * is given, "coupon:PHONE=MONEY" with a coupon of that user, "couponcode:CODE=MONEY" and "invite:CODE=MONEY" with a
  * coupon code and an invite code to redeem),
