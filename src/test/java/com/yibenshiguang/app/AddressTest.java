@@ -7,6 +7,7 @@ import com.lanrerio.wo.address.AddressActivity;
 import com.lanrerio.wo.address.AddressCompat;
 import com.lanrerio.wo.share.SaveShareCompat2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class AddressTest {
         AddressCompat.reset();
         AddressCompat.isChoose = false;
         uid = d.loggedIn("13800000000");
+    }
+
+    @After
+    public void tearDown() {
+        d.close();
     }
 
     private String text(String id) {

@@ -105,6 +105,13 @@ public class AppDriver {
         return top();
     }
 
+    /** Ends the test as leaving the app would: the open screens are destroyed, which stops their RoboSpice managers, and
+     *  their threads are waited for (one still handing a request to the service would call into the next test's app). */
+    public void close() {
+        for (int k = stack.size() - 1; k >= 0; k--) if (!stack.get(k).get().isDestroyed()) stack.get(k).destroy();
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("SpiceManagerThread")), 5000);
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }

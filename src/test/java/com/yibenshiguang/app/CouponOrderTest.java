@@ -12,6 +12,7 @@ import com.lanrerio.wo.order.OrderActivity;
 import com.lanrerio.wo.order.OrderDetailsActivity;
 import com.lanrerio.wo.share.SaveShareCompat2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class CouponOrderTest {
     public void setUp() {
         d = new AppDriver(new File("src/test/resources/gallery"));
         uid = d.loggedIn("13800138000");
+    }
+
+    @After
+    public void tearDown() {
+        d.close();
     }
 
     private void openCoupons() {

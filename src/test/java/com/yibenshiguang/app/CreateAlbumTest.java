@@ -12,6 +12,7 @@ import com.lanrerio.xiangce.zdev.modules.album.store.Datastore;
 import com.lanrerio.xiangce.zdev.modules.album.styles.paper.store.Viewstore;
 import com.lanrerio.xiangce.zdev.modules.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class CreateAlbumTest {
     @Before
     public void setUp() {
         d = new AppDriver(new File("src/test/resources/gallery"));
+    }
+
+    @After
+    public void tearDown() {
+        d.close();
     }
 
 

@@ -16,6 +16,7 @@ import com.lanrerio.xiangce.zdev.entities.Picture;
 import com.lanrerio.xiangce.zdev.modules.album.store.Datastore;
 import com.lanrerio.xiangce.zdev.modules.album.styles.paper.store.Viewstore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class EditorToolsTest {
     public void openEditor() {
         d = new AppDriver(new File("src/test/resources/gallery"));
         AppFlows.editor(d, "");
+    }
+
+    @After
+    public void tearDown() {
+        d.close();
     }
 
     private ImageView shown(View page, String tag) {

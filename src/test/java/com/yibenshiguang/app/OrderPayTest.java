@@ -13,6 +13,7 @@ import com.lanrerio.wo.share.SaveShareCompat2;
 import com.lanrerio.xiangce.zdev.modules.album.styles.paper.store.Viewstore;
 import com.lanrerio.xiangce.zdev.modules.album.styles.preview.PreviewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class OrderPayTest {
         SaveShareCompat2.runprice = 0;
         com.lanrerio.xiangce.zdev.modules.album.styles.preview.store.Viewstore.fullStage = null;
         uid = d.loggedIn(PHONE);
+    }
+
+    @After
+    public void tearDown() {
+        d.close();
     }
 
     private void address() {

@@ -15,6 +15,7 @@ import com.lanrerio.wo.save.SaveActivity;
 import com.lanrerio.wo.save.details.SavePreviewActivity;
 import com.lanrerio.xiangce.zdev.modules.album.styles.paper.AlbumActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class SaveShareTest {
     @Before
     public void setUp() {
         d = new AppDriver(new File("src/test/resources/gallery"));
+    }
+
+    @After
+    public void tearDown() {
+        d.close();
     }
 
 

@@ -16,6 +16,7 @@ import com.lanrerio.wo.setting.fapiao.FaPiaoDetailsActivity;
 import com.lanrerio.wo.setting.fapiao.FaPiaoJiLuActivity;
 import com.lanrerio.wo.setting.help.HelpActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class SettingTest {
         d = new AppDriver(new File("src/test/resources/gallery"));
         AddressCompat.address = null;
         uid = d.loggedIn("13800000000");
+    }
+
+    @After
+    public void tearDown() {
+        d.close();
     }
 
     private void openSettings() {

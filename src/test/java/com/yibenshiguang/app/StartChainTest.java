@@ -9,6 +9,7 @@ import com.lanrerio.wo.entry.UserInfo;
 import com.lanrerio.xiangce.zdev.modules.main.MainActivity;
 import com.lanrerio.xiangce.zdev.modules.main.detail.GoodsDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class StartChainTest {
     @Before
     public void setUp() {
         d = new AppDriver(new File("src/test/resources/gallery"));
+    }
+
+    @After
+    public void tearDown() {
+        d.close();
     }
 
     @Test

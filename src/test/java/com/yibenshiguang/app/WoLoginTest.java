@@ -9,6 +9,7 @@ import com.lanrerio.wo.WoActivity;
 import com.lanrerio.wo.common.LoginActivity;
 import com.lanrerio.wo.entry.UserInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class WoLoginTest {
     @Before
     public void setUp() {
         d = new AppDriver(new File("src/test/resources/gallery"));
+    }
+
+    @After
+    public void tearDown() {
+        d.close();
     }
 
     private String loggedIn(String token) {
