@@ -71,13 +71,14 @@ public class LoadingActivity extends BaseActivity {
 
                 @Override
                 public void onUpgrade() {
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     TimerTask tt = new TimerTask() {
 
                         @Override
                         public void run() {
                             SceneChangeUtils.viewClick(getContext(), new Intent(getContext(), MainActivity.class));
                             finish();
+                            timer.cancel();
                         }
                     };
                     //延时2000ms后执行，即2s后执行
