@@ -29,6 +29,7 @@ import com.yibenshiguang.app.R;
 import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Lays out the unfolded cover at runtime. All listeners are registered sticky, so the most recent
@@ -149,8 +150,8 @@ public class CoverStageHolder extends BaseViewItemFinder {
             // If the asset fails to load, the image is cleared so the previous template's
             // background does not stay.
             private void resetBg() {
-                try {
-                    ivExpand.setImageBitmap(BitmapFactory.decodeStream(context.getAssets().open(AlbumDataStore.findRes("cover/" + AlbumDataStore.getCoverBg(4), ""))));
+                try (InputStream in = context.getAssets().open(AlbumDataStore.findRes("cover/" + AlbumDataStore.getCoverBg(4), ""))) {
+                    ivExpand.setImageBitmap(BitmapFactory.decodeStream(in));
                 } catch (IOException e) {
                     e.printStackTrace();
                     ivExpand.setImageDrawable(null);
@@ -201,8 +202,8 @@ public class CoverStageHolder extends BaseViewItemFinder {
                 ScreenHelper.formatTimeView(tvTime, timeExpandData, Viewstore.viewSizeScale ,false);
 
                 //spine的背景图
-                try {
-                    ivExpandSpine.setImageBitmap(BitmapFactory.decodeStream(context.getAssets().open(AlbumDataStore.findRes("cover/" + AlbumDataStore.getCoverBg(8), ""))));
+                try (InputStream in = context.getAssets().open(AlbumDataStore.findRes("cover/" + AlbumDataStore.getCoverBg(8), ""))) {
+                    ivExpandSpine.setImageBitmap(BitmapFactory.decodeStream(in));
                 } catch (IOException e) {
                     e.printStackTrace();
                     ivExpandSpine.setImageDrawable(null);
@@ -212,7 +213,9 @@ public class CoverStageHolder extends BaseViewItemFinder {
                 try {
                     Data data = AlbumDataStore.expandTitleAreaData(context);
                     ScreenHelper.format(ivExpandTitleArea, data, Viewstore.viewSizeScale);
-                    ivExpandTitleArea.setImageBitmap(BitmapFactory.decodeStream(context.getAssets().open(AlbumDataStore.findRes("cover/" + AlbumDataStore.getCoverBg(7), ""))));
+                    try (InputStream in = context.getAssets().open(AlbumDataStore.findRes("cover/" + AlbumDataStore.getCoverBg(7), ""))) {
+                        ivExpandTitleArea.setImageBitmap(BitmapFactory.decodeStream(in));
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                     ivExpandTitleArea.setImageDrawable(null);
@@ -221,7 +224,9 @@ public class CoverStageHolder extends BaseViewItemFinder {
                 //第二个标题区域的背景和位置
                 try {
                     ScreenHelper.format(ivExpandTitleArea2, AlbumDataStore.expandTitleAreaData2(context), Viewstore.viewSizeScale);
-                    ivExpandTitleArea2.setImageBitmap(BitmapFactory.decodeStream(context.getAssets().open(AlbumDataStore.findRes("cover/" + AlbumDataStore.getCoverBg(9), ""))));
+                    try (InputStream in = context.getAssets().open(AlbumDataStore.findRes("cover/" + AlbumDataStore.getCoverBg(9), ""))) {
+                        ivExpandTitleArea2.setImageBitmap(BitmapFactory.decodeStream(in));
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                     ivExpandTitleArea2.setImageDrawable(null);
