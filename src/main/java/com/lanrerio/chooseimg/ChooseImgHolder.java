@@ -110,11 +110,13 @@ public class ChooseImgHolder extends BaseViewFinder{
             GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 4);
             recyclerView_chooseing.setLayoutManager(gridLayoutManager);
             recyclerView_chooseing.removeItemDecoration(itemLDecoration);
+            recyclerView_chooseing.removeItemDecoration(itemGDecoration);
             itemGDecoration = new ItemGDecoration();
             recyclerView_chooseing.addItemDecoration(itemGDecoration);
         } else {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
             recyclerView_chooseing.setLayoutManager(linearLayoutManager);
+            recyclerView_chooseing.removeItemDecoration(itemLDecoration);
             itemLDecoration = new ItemLDecoration();
             recyclerView_chooseing.removeItemDecoration(itemGDecoration);
             recyclerView_chooseing.addItemDecoration(itemLDecoration);
