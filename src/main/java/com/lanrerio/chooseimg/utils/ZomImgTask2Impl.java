@@ -130,11 +130,12 @@ public class ZomImgTask2Impl extends AsyncTask<Void, Void, Void> {
             // 8.1 write img to file
             fOut = new FileOutputStream(imgFile);
             out.writeTo(fOut);
-            // Set only after the bytes are written. On IOException the previous value stays.
+            // Set only after the bytes are written. On IOException the original file stands in.
             picture.path_small = zoomPath;
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            picture.path_small = picture.path;
         } finally {
             // 8.2 release memory
             out.reset();
@@ -186,6 +187,14 @@ public class ZomImgTask2Impl extends AsyncTask<Void, Void, Void> {
                 size = fis.available();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return (int) size;
@@ -313,7 +322,7 @@ public class ZomImgTask2Impl extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         if (onZoomFinishListener != null) {
-            // Fires even when writing failed; path_small then keeps its previous value.
+            // Fires even when writing failed; path_small is then the original file.
             onZoomFinishListener.onZoomFinish(picture);
         }
     }
