@@ -1,5 +1,6 @@
 package com.lanrerio.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -49,6 +50,7 @@ public class EndFragment extends BaseFragment implements OnClickListener {
 		// onUpgrade runs inside this click when no import is needed; onSuccess and onFail come
 		// from the import task instead.
 		if (v == bt_confrim) {
+			final Context appContext = getActivity().getApplicationContext();
 			DBUtils.updateDBdata(getActivity(), new UpdateDataListener() {
 				@Override
 				public void onUpgrade() {
@@ -60,13 +62,15 @@ public class EndFragment extends BaseFragment implements OnClickListener {
 				}
 				@Override
 				public void onFail() {
-					Toaster.toast(getContext(), "数据导入错误，请重新安装版本");
-					getActivity().finish();
+					Toaster.toast(appContext, "数据导入错误，请重新安装版本");
+					if (getActivity() != null) {
+						getActivity().finish();
+					}
 				}
 				@Override
 				public void onSuccess() {
-					Toaster.toast(getContext(), "数据初始化成功");
-					UserInfo.getInstance().setIsShowGuide(getActivity(), false);
+					Toaster.toast(appContext, "数据初始化成功");
+					UserInfo.getInstance().setIsShowGuide(appContext, false);
 					// The task may finish after the fragment is detached, when getActivity()
 					// returns null.
 					if (getActivity() != null) {
