@@ -31,7 +31,9 @@ public class ColorUtils {
                 }
                 Logger.d("-图片颜色->", Arrays.toString(backgroundColors));
                 // The background takes the first swatch, so index 0 needs at least one swatch.
-                view.setBackgroundColor(backgroundColors[0]);
+                if (backgroundColors.length > 0) {
+                    view.setBackgroundColor(backgroundColors[0]);
+                }
             }
         });
     }
