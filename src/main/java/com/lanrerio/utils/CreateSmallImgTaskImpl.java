@@ -15,6 +15,7 @@ import com.lanrerio.xiangce.zdev.utils.Toaster;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -173,13 +174,18 @@ public class CreateSmallImgTaskImpl extends AsyncTask<Void, Void, Integer> {
                 bitmap = BitmapUtils.fix(bitmap, shareSize.width, shareSize.height);
             }
             // PNG is lossless, so the quality value 42 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 42, new FileOutputStream(imgpath));
+            FileOutputStream out = new FileOutputStream(imgpath);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 42, out);
+            } finally {
+                out.close();
+            }
 
             viewWrapper.view.setDrawingCacheEnabled(false);
             viewWrapper.view.destroyDrawingCache();
 
             return imgpath;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
