@@ -131,12 +131,12 @@ public class ZoomImgTaskImpl extends AsyncTask<Void, Void, Integer> {
         try {
             fOut = new FileOutputStream(imgFile);
             baos.writeTo(fOut);
-            // Set only after a successful write. On IOException path_small keeps its old value,
-            // and the size and bounds below read that.
+            // Set only after a successful write. On IOException the original file stands in.
             picture.path_small = newPath;
             baos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            picture.path_small = picture.path;
         } finally {
             baos.reset();
             // The bitmap is recycled here and must not be used after this block.
@@ -205,6 +205,13 @@ public class ZoomImgTaskImpl extends AsyncTask<Void, Void, Integer> {
                 result = fis.available();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (fis != null)
+                        fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return result;
