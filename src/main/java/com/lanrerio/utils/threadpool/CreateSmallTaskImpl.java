@@ -7,6 +7,7 @@ import com.lanrerio.xiangce.zdev.utils.BitmapUtils;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -31,10 +32,12 @@ public class CreateSmallTaskImpl implements Runnable {
     @Override
     public void run() {
 
-        viewWrapper.small_path = createSmall(viewWrapper, position, size);
-        // Reached only when createSmall returns normally. Any other exception skips the count
-        // down.
-        downLatch.countDown();
+        try {
+            viewWrapper.small_path = createSmall(viewWrapper, position, size);
+        } finally {
+            // Counted down whether createSmall returns normally or throws.
+            downLatch.countDown();
+        }
 
     }
 
@@ -74,15 +77,19 @@ public class CreateSmallTaskImpl implements Runnable {
                 bitmap = BitmapUtils.fix(bitmap, size1.width, size1.height);
             }
             FileOutputStream out = new FileOutputStream(path);
-            // PNG is lossless, so the quality value 42 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 42, out);
+            try {
+                // PNG is lossless, so the quality value 42 is ignored.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 42, out);
+            } finally {
+                out.close();
+            }
             bitmap.recycle();
             // The source is recycled, so wrapper.bitmap can't be drawn again afterwards.
             wrapper.bitmap.recycle();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
-            // small_path becomes null when the file can't be opened.
+            // small_path becomes null when the file can't be opened or written.
             return null;
         }
         return path;
