@@ -73,12 +73,14 @@ class AddAddressHolder extends BaseViewFinder implements View.OnClickListener {
     public void onClick(View v) {
 
         if (v == bt_choose) {
+            InputStreamReader reader = null;
             try {
 
                 // The region list is parsed from the bundled asset on every tap; an IOException is
                 // only logged and no picker opens.
+                reader = new InputStreamReader(activity.getAssets().open("address.txt"));
                 ArrayList<Address> list = GsonUtils.getInstance().fromJson(
-                        new InputStreamReader(activity.getAssets().open("address.txt")),
+                        reader,
                         new TypeToken<ArrayList<Address>>() {
                         }.getType());
                 // The picker is opened only when the asset yields at least one entry.
@@ -88,6 +90,13 @@ class AddAddressHolder extends BaseViewFinder implements View.OnClickListener {
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 
