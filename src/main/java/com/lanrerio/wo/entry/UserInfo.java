@@ -138,11 +138,11 @@ public class UserInfo extends Observable {
         }
     }
     /**
-     * This clears every key in the file but leaves the cached fields, so getters return them while
-     * they are non-empty.
+     * This clears every key in the file and the cached fields.
      */
     public void cancel(Context context) {
         SharedPreferences userData = context.getSharedPreferences(DATA, Context.MODE_PRIVATE);
+        userId = userName = token = userphone = null;
         userData.edit().clear().apply();
     }
     @Override
