@@ -182,7 +182,7 @@ public class SaveFilpListener implements View.OnTouchListener {
 
             if (!isMoved) {
                 // Movements under 5 px still turn the page but leave the release treated as a tap.
-                if (Math.abs(movedX) >= 5) {
+                if (Math.abs(oriDownX - event.getX()) >= 5) {
                     isMoved = true;
                 }
             }
@@ -196,6 +196,9 @@ public class SaveFilpListener implements View.OnTouchListener {
                 onRotationY(rotationY1);
             }
             downX = event.getX();
+            break;
+        case MotionEvent.ACTION_CANCEL:
+            dealUp(true);
             break;
         default:
             break;
@@ -252,6 +255,7 @@ public class SaveFilpListener implements View.OnTouchListener {
                 }
 
                 if (tmpGesturePage == null) return ;
+                isDownRight = true;
             } catch (Exception e) {
                 // no page to flip
             } finally {
@@ -280,6 +284,7 @@ public class SaveFilpListener implements View.OnTouchListener {
             try {
                 tmpGesturePage = (View) viewHolder.getLeftViews().getLast();
                 if (tmpGesturePage == null) return ;
+                isDownRight = false;
             } catch (Exception e) {
                 // no page to flip
             } finally {
