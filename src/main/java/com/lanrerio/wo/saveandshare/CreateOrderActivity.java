@@ -359,6 +359,8 @@ public class CreateOrderActivity extends BaseWoActivity implements OnAblumsClick
     public void onSuccess( LinkedList< String > imgpaths )
     {
         this.waitUploads = imgpaths;
+        imgurls.clear();
+        smallImgBodies.clear();
         Logger.d( "生成的图片个数-->" + imgpaths.size() );
         dialog = DialogUtils.creat( this, "正在上传图片...", false );
         stringBuilder = new StringBuilder();
