@@ -53,4 +53,10 @@ public class VersionActivity extends BaseWoActivity {
         UmengUpdateAgent.update(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        UmengUpdateAgent.setUpdateListener(null);
+        super.onDestroy();
+    }
+
 }
