@@ -331,6 +331,8 @@ public class CreateOrderActivity extends BaseWoActivity implements
     @Override
     public void onSuccess(LinkedList<String> imgpaths) {
         waitUploads = imgpaths;
+        imgurls.clear();
+        smallImgBodies.clear();
         Logger.d("生成的图片个数-->" + imgpaths.size());
         this.dialog = DialogUtils.creat(this, "正在上传图片...", false);
         stringBuilder = new StringBuilder();
