@@ -64,7 +64,7 @@ public class CreateOrderActivity2 extends BaseWoActivity implements OnAblumsClic
         @Override
         public boolean handleMessage(Message msg) {
             if(msg.what==1){
-                if(orderDatas.size()==SaveShareCompat2.getUpdataNum()){
+                if(msg.arg1==SaveShareCompat2.getUpdataNum()){
                     Logger.d("下单上传的相册数-》"+orderDatas.size());
                     SaveShareCompat2.newAlbum2s= orderDatas;
                     postOrder();
@@ -265,10 +265,10 @@ public class CreateOrderActivity2 extends BaseWoActivity implements OnAblumsClic
                     oa.setAlbum_img_path(album2.getSmall_img_urls());
                     DBDaoImpl.getInstance(getContext()).setOrderAlbum(oa);
                 }
-                // The album is added before the message is sent, so the handler sees the updated
-                // count when it runs on the main thread.
+                // The album is added before the message is sent, so the message carries the
+                // updated count to the handler on the main thread.
                 orderDatas.add(album2);
-                handler.sendEmptyMessage(1);
+                handler.obtainMessage(1, orderDatas.size(), 0).sendToTarget();
             }
             @Override
             public void onFailure(String s) {
