@@ -107,9 +107,11 @@ public class SaveShareActivity extends BaseWoActivity implements SwipeRefreshLay
                 NoTokenUtils.onTokenfinish(SaveShareActivity.this.getContext());
             }
 
-            // Only the load view changes here; listdata keeps whatever it held before.
+            // With no data, listdata is emptied and the load view shows the empty state.
             @Override
             public void onData() {
+                listdata.clear();
+                saveShareAdapter.notifyDataSetChanged();
                 saveShareHolder.loadHolder.initView$NoData_view();
             }
         });
