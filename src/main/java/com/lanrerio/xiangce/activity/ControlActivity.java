@@ -47,6 +47,7 @@ public class ControlActivity extends Activity implements View.OnClickListener {
         btContinue = findViewById(R.id.btContinue);
         my_coupon = (TextView) findViewById(R.id.my_coupon);
         myself_bill = (TextView) findViewById(R.id.myself_bill);
+        my_share = (TextView) findViewById(R.id.my_share);
         my_local = (TextView) findViewById(R.id.my_local);
         my_set = (TextView) findViewById(R.id.my_set);
         tvLogin = findViewById(R.id.tvLogin);
@@ -101,10 +102,14 @@ public class ControlActivity extends Activity implements View.OnClickListener {
                     // 订单界面
                     Intent intent1 = new Intent(this, MyOrderActivity.class);
                     startActivity(intent1);
+                }
+                break;
+            case R.id.my_local:
+                if (userInfo == null) {
+                    Toaster.toast(context, "您还没有登陆，请登陆后在操作");
+                } else {
                     // 收货地址
                     Intent intent3 = new Intent(this, MyLocalActivity.class);
-                    // Both activities start back to back, so MyLocalActivity, started last, sits
-                    // on top of MyOrderActivity.
                     startActivity(intent3);
                 }
                 break;
@@ -137,6 +142,7 @@ public class ControlActivity extends Activity implements View.OnClickListener {
             Html.fromHtml("<font color=#60000000>账号：</font><font color=#0fab91>"
                     + userInfo.getMobile() + "</font>");
         } else {
+            tvLogin.setClickable(true);
             Html.fromHtml("<font color=#60000000>未登录</font><font color=#000>登陆</font>");
         }
     }
