@@ -87,10 +87,10 @@ public class MyOrderActivity extends Activity implements View.OnClickListener, E
                         LogUtil.i(TAG, "获取我的订单成功-------->" + json);
                         OrderListResult myOrderListResult = GsonUtils.getInstance().fromJson(json, OrderListResult.class);
 
-                        // The adapter is built only while the field is still null. Once it is set,
-                        // each later response goes to the branch below, where only its errorCode
-                        // is handled.
-                        if (myOrderExpandableListAdapter == null) {
+                        // The adapter is built only while the field is still null and the response
+                        // carries data. Otherwise the response goes to the branch below, where only
+                        // its errorCode is handled.
+                        if (myOrderExpandableListAdapter == null && myOrderListResult.data != null) {
                             //填充数据
                             myOrderExpandableListAdapter = new MyOrderExpandableListViewAdapter((ArrayList<OrderListResult.Order>) myOrderListResult.data, context, new OnOrderListDetailClickListener() {
                                 @Override
