@@ -15,6 +15,7 @@ import com.lanrerio.xiangce.zdev.api.results.ConFirmOrderResult;
 import com.yibenshiguang.app.R;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 
 /**
  * @des 确认订单界面适配器
@@ -30,6 +31,7 @@ public class ConfirmOrderAdapter extends BaseAdapter {
     private Context context;
     private final LayoutInflater inflater;
     private final BitmapUtils bitmapUtil;
+    private final IdentityHashMap<ConFirmOrderResult.ConFirmOrderInfo, Integer> albumNums = new IdentityHashMap<>();
     private static final String TAG = "ConfirmOrderAdapter";
 
     public ConfirmOrderAdapter(Context context, ArrayList<ConFirmOrderResult.ConFirmOrderInfo> conFirmOrderInfos) {
@@ -86,9 +88,11 @@ public class ConfirmOrderAdapter extends BaseAdapter {
         setDataToTextView(info.ab_name, confirmOrderHolder.item_confirm_order_name);
         setDataToTextView(info.price, confirmOrderHolder.item_confirm_order_price);
         setDataToTextView(info.info, confirmOrderHolder.item_confirm_order_info);
+        Integer storedNum = albumNums.get(info);
+        confirmOrderHolder.item_confirm_order_album_num.setText("" + (storedNum != null ? storedNum : 1));
         // Decrease the count, never below 1
         confirmOrderHolder.item_confirm_order_jian.setOnClickListener(view -> {
-            // The count exists only as the text in the view and is read back from it each time.
+            // The count is kept per item and shown as the text in the view, which is read back each time.
             // For example, "1" minus one is clamped back to 1.
             int i = Integer.valueOf((String) confirmOrderHolder.item_confirm_order_album_num.getText());
             int num = i - 1;
@@ -96,6 +100,7 @@ public class ConfirmOrderAdapter extends BaseAdapter {
                 num = 1;
             }
             LogUtil.i(TAG, "num--------jian----->" + num);
+            albumNums.put(info, num);
             confirmOrderHolder.item_confirm_order_album_num.setText("" + num);
         });
         // Increase the count, never above 999
@@ -107,6 +112,7 @@ public class ConfirmOrderAdapter extends BaseAdapter {
                 num = 999;
             }
             LogUtil.i(TAG, "num-------jia------>" + num);
+            albumNums.put(info, num);
             confirmOrderHolder.item_confirm_order_album_num.setText("" + num);
         });
         return convertView;
