@@ -70,9 +70,9 @@ public class MyAddressAdapter extends BaseAdapter {
         AddressResult.AddressInfo addressItem = addressList.get(position);
         setDataToTextView(addressItem.buyer_name, addressViewHolder.adderssUserName);
         setDataToTextView(addressItem.buyer_phone, addressViewHolder.adderssPhoneNum);
-        // Java string concatenation turns a null part into the text "null", and the result is
-        // never null.
-        String address = addressItem.province + addressItem.city + addressItem.county + addressItem.address;
+        // Java string concatenation turns a null part into the text "null", so each null part is
+        // replaced by empty text first.
+        String address = (addressItem.province != null ? addressItem.province : "") + (addressItem.city != null ? addressItem.city : "") + (addressItem.county != null ? addressItem.county : "") + (addressItem.address != null ? addressItem.address : "");
         setDataToTextView(address, addressViewHolder.adderss);
         // Only 1 checks the button. The check state is set both ways because a reused row may
         // still be checked from an earlier item.
