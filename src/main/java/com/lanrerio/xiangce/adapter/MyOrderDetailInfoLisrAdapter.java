@@ -79,12 +79,13 @@ public class MyOrderDetailInfoLisrAdapter extends BaseAdapter{
     }
 
     /**
-     * A null value leaves the view's current text as it is, unlike the other adapters, which clear
-     * it to empty text.
+     * A null value clears the view to empty text, as the other adapters do.
      */
     private void setTextToView(String str,TextView tv){
         if(str!=null){
             tv.setText(str);
+        }else{
+            tv.setText("");
         }
     }
 }
