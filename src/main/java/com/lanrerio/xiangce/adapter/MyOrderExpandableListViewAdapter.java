@@ -157,13 +157,10 @@ public class MyOrderExpandableListViewAdapter implements ExpandableListAdapter{
 	}
 
 	/**
-	 * Null content leaves the TextView's current text in place, which on a reused view is an
-	 * earlier row's text.
+	 * Null content clears the TextView, so a reused view does not keep an earlier row's text.
 	 */
 	private void setTextToView(String content, TextView view) {
-		if (content != null) {
-			view.setText(content);
-		}
+		view.setText(content != null ? content : "");
 	}
 
 	@Override
