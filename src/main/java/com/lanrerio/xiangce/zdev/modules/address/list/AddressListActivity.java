@@ -141,6 +141,12 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     class Adapter extends BaseAdapter {
 
         @Override
