@@ -50,6 +50,8 @@ public class SortController extends BaseFragment implements View.OnClickListener
 	private WindowManager windowManager;
 	private int mSlop;
 	private float oriX;
+	private float lastX;
+	private Object pageSubscriber;
 	private WindowManager.LayoutParams params;
 
 	String TAG = "SortController";
@@ -96,7 +98,7 @@ public class SortController extends BaseFragment implements View.OnClickListener
 		btLeft.setOnClickListener(this);
 		btRight.setOnClickListener(this);
 
-		EventBus.getDefault().registerSticky(new Object() {
+		pageSubscriber = new Object() {
 			public void onEventMainThread(PagePositionChangedEvent event) {
 
 				if (Viewstore.pagePosition <= 1) {
@@ -115,7 +117,8 @@ public class SortController extends BaseFragment implements View.OnClickListener
 				btRight.setEnabled(true);
 				btLeft.setEnabled(true);
 			}
-		});
+		};
+		EventBus.getDefault().registerSticky(pageSubscriber);
 	}
 
 	@Override
@@ -151,6 +154,7 @@ public class SortController extends BaseFragment implements View.OnClickListener
 						downX = event.getX();
 						downY = event.getY();
 						oriX = event.getX();
+						lastX = event.getX();
 
 						if (timer != null) {
 							timer.cancel();
@@ -167,11 +171,14 @@ public class SortController extends BaseFragment implements View.OnClickListener
 								if (mode == MODE_NONE) {
 									Log.d(TAG, "finish");
 
-									float disX = event.getX() - oriX;
+									float disX = lastX - oriX;
 
 									if (Math.abs(disX) < 5) {
-										mode = DRAG_MODE;
 										pView = recylerView.findChildViewUnder(downX, downY);
+										if (pView == null) {
+											return;
+										}
+										mode = DRAG_MODE;
 										ivImage = (ImageView) pView.findViewById(R.id.ivImage);
 
 										FrameLayout.LayoutParams newParams = (FrameLayout.LayoutParams) ivImage.getLayoutParams();
@@ -194,6 +201,7 @@ public class SortController extends BaseFragment implements View.OnClickListener
 						float disX = newX - downX;
 						float disY = newY - downY;
 						float disX1 = newX - oriX;
+						lastX = newX;
 
 
 						// Moving more than 15 px horizontally before the timer fires cancels it
@@ -256,11 +264,12 @@ public class SortController extends BaseFragment implements View.OnClickListener
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						if (timer != null) {
 							timer.cancel();
 						}
 						// 开始时候是拖拽模式，且该视图不为空
-						if (mode == DRAG_MODE && holder != null && event.getY() > 100) {
+						if (event.getAction() == MotionEvent.ACTION_UP && mode == DRAG_MODE && holder != null && event.getY() > 100) {
 							try {
 								View view = Viewstore.views.get(0);
 								int h = view.getHeight();
@@ -355,6 +364,10 @@ public class SortController extends BaseFragment implements View.OnClickListener
 
 		Viewstore.handleRectTouch = false;
 		Viewstore.handleFlipTouch = true;
+		if (pageSubscriber != null) {
+			EventBus.getDefault().unregister(pageSubscriber);
+			pageSubscriber = null;
+		}
 		super.onDetach();
 	}
 
