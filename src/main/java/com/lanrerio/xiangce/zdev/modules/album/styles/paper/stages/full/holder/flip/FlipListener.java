@@ -139,7 +139,7 @@ import java.util.Map;
         case MotionEvent.ACTION_MOVE:
           float curX = event.getX();
           float offsetX = downX - curX;
-          if (!isMoved && Math.abs(offsetX) >= 5) {
+          if (!isMoved && Math.abs(curX - oriDownX) >= 5) {
             isMoved = true;
           }
           if (curGesturePage != null) {
@@ -176,6 +176,8 @@ import java.util.Map;
           }
           break;
         case MotionEvent.ACTION_CANCEL:
+          dealUp(true);
+          break;
       }
       return true;
     }
