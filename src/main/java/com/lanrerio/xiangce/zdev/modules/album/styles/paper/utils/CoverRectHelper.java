@@ -317,9 +317,7 @@ public class CoverRectHelper {
                                             params.leftMargin += dx;
                                         }
                                     } else {
-                                        if (Math.abs(params.leftMargin) >= Math.abs(params.width - rectLayout.getWidth() / 3 * 2)) {
-                                            params.leftMargin += dx;
-                                        }
+                                        params.leftMargin += dx;
                                     }
                                 }
                             }
@@ -335,9 +333,7 @@ public class CoverRectHelper {
                                             params.topMargin += dy;
                                         }
                                     } else {
-                                        if (Math.abs(params.topMargin) >= Math.abs(params.height - rectLayout.getHeight() / 3 * 2)) {
-                                            params.topMargin += dy;
-                                        }
+                                        params.topMargin += dy;
                                     }
                                 }
                             }
@@ -355,9 +351,7 @@ public class CoverRectHelper {
                                             params.leftMargin += dx;
                                         }
                                     } else {
-                                        if (Math.abs(params.leftMargin) >= Math.abs(params.width - rectLayout.getWidth() / 3 * 2)) {
-                                            params.leftMargin += dx;
-                                        }
+                                        params.leftMargin += dx;
                                     }
                                 }
                             } else if (params.height > params.width) {
@@ -373,9 +367,7 @@ public class CoverRectHelper {
                                             params.topMargin += dy;
                                         }
                                     } else {
-                                        if (Math.abs(params.topMargin) >= Math.abs(params.height - rectLayout.getHeight() / 3 * 2)) {
-                                            params.topMargin += dy;
-                                        }
+                                        params.topMargin += dy;
                                     }
                                 }
                             }
@@ -393,6 +385,7 @@ public class CoverRectHelper {
                 case MotionEvent.ACTION_POINTER_UP:
                     mode = NONE;
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     mode = NONE;
                     // Release snaps the margins back so the frame is covered.
