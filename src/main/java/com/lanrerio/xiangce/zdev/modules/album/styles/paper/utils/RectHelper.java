@@ -121,8 +121,8 @@ public class RectHelper {
             params.leftMargin = (int) clamp(params.leftMargin, -(params.width - rectLayout.getWidth()), 0);
             ivImage.requestLayout();
         }
-        // Releases the page-flip lock taken on ACTION_DOWN. A gesture that never reaches ACTION_UP
-        // leaves flipping blocked.
+        // Releases the page-flip lock taken on ACTION_DOWN. A gesture that reaches neither
+        // ACTION_UP nor ACTION_CANCEL leaves flipping blocked.
         Viewstore.isCanFlip = true;//在手指拖拽结束后才能翻页
         // Must run after the layout params are final, because it reads them back into the Picture.
         getNums();//重新计算变量值
@@ -176,10 +176,10 @@ public class RectHelper {
 
                         // Each event moves the photo along one axis only. A drag right or down is
                         // allowed while the margin is at most a third of the rect. A drag left or
-                        // up is allowed while the margin's magnitude is at most the photo size
-                        // minus two thirds of the rect. For example, with a 600 px rect and a 900
-                        // px photo, the range is leftMargin in [-500, 200]. scaleEdges corrects
-                        // any overshoot on release.
+                        // up is allowed from a positive margin, and from zero or below while the
+                        // margin's magnitude is at most the photo size minus two thirds of the
+                        // rect. For example, with a 600 px rect and a 900 px photo, the range is
+                        // leftMargin in [-500, 200]. scaleEdges corrects any overshoot on release.
                         if (params.width == rectLayout.getWidth() || params.height == rectLayout.getHeight()) {
                             if (params.width != rectLayout.getWidth()) {
                                 if (disX > 0) {
@@ -192,9 +192,7 @@ public class RectHelper {
                                             params.leftMargin += disX;
                                         }
                                     } else {
-                                        if (Math.abs(params.leftMargin) >= Math.abs((params.width - rectLayout.getWidth() / 3 * 2))) {
-                                            params.leftMargin += disX;
-                                        }
+                                        params.leftMargin += disX;
                                     }
                                 }
                             } else if (params.height != rectLayout.getHeight()) {
@@ -208,9 +206,7 @@ public class RectHelper {
                                             params.topMargin += disY;
                                         }
                                     } else {
-                                        if (Math.abs(params.topMargin) >= Math.abs((params.height - rectLayout.getHeight() / 3 * 2))) {
-                                            params.topMargin += disY;
-                                        }
+                                        params.topMargin += disY;
                                     }
                                 }
                             }
@@ -226,9 +222,7 @@ public class RectHelper {
                                             params.leftMargin += disX;
                                         }
                                     } else {
-                                        if (Math.abs(params.leftMargin) >= Math.abs((params.width - rectLayout.getWidth() / 3 * 2))) {
-                                            params.leftMargin += disX;
-                                        }
+                                        params.leftMargin += disX;
                                     }
                                 }
                             } else if (params.height > params.width) {
@@ -242,9 +236,7 @@ public class RectHelper {
                                             params.topMargin += disY;
                                         }
                                     } else {
-                                        if (Math.abs(params.topMargin) >= Math.abs((params.height - rectLayout.getHeight() / 3 * 2))) {
-                                            params.topMargin += disY;
-                                        }
+                                        params.topMargin += disY;
                                     }
                                 }
                             }
@@ -298,6 +290,7 @@ public class RectHelper {
                     // dragging does not resume.
                     mode = NONE;
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     scaleEdges();
                     mode = NONE;
@@ -428,14 +421,14 @@ public class RectHelper {
             // h不变
             params.height = Math.round(data.height * picture.zoomScale * Viewstore.viewSizeScale_full);//参数高度*比例==新的高度
             params.width = Math.round(picture.zoomScale * w * Viewstore.viewSizeScale_full);
-            params.topMargin = -(int) (h * picture.y * Viewstore.viewSizeScale_full);
-            params.leftMargin = -(int) (w * picture.x * Viewstore.viewSizeScale_full);
+            params.topMargin = -(int) (params.height * picture.y);
+            params.leftMargin = -(int) (params.width * picture.x);
         } else {
             //w不变
             params.height = Math.round(h * picture.zoomScale * Viewstore.viewSizeScale_full);
             params.width = Math.round(data.width * picture.zoomScale * Viewstore.viewSizeScale_full);
-            params.topMargin = -(int) (h * picture.y * Viewstore.viewSizeScale_full);
-            params.leftMargin = -(int) (w * picture.x * Viewstore.viewSizeScale_full);
+            params.topMargin = -(int) (params.height * picture.y);
+            params.leftMargin = -(int) (params.width * picture.x);
         }
 
         ScreenHelper.format(rectLayout, data, Viewstore.viewSizeScale_full);
