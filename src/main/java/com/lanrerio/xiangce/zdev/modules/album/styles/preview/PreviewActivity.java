@@ -215,11 +215,17 @@ public class PreviewActivity extends BaseFragmentActivity {
                                 OrderAlbum orderAlbum = new OrderAlbum();
                                 orderAlbum.setAlbum_id(album_id);
                                 LinkedList<String> list = new LinkedList<String>();
+                                boolean allSaved = true;
                                 for (Picture picture : Viewstore.pictures) {
                                     list.add(picture.path_small);
+                                    if (picture.path_small == null) {
+                                        allSaved = false;
+                                    }
                                 }
                                 orderAlbum.setAlbum_img_path(StringUtils.getList2String(list));
-                                DBDaoImpl.getInstance(getContext()).setOrderAlbum(orderAlbum);
+                                if (allSaved) {
+                                    DBDaoImpl.getInstance(getContext()).setOrderAlbum(orderAlbum);
+                                }
                                 probar.setVisibility(View.GONE);
                                 showFullStage();
                                 setController(HomeController.newInstance(data));
@@ -245,8 +251,8 @@ public class PreviewActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Writes a JPEG at quality 100 and returns its path. It returns null if writing fails, and the
-     * caller stores that null as the picture's path.
+     * Writes a JPEG at quality 100 and returns its path. It returns null if writing fails or the
+     * bitmap was recycled; the caller then stores no OrderAlbum row.
      */
     final String saveMyBitmap(String path, Bitmap mBitmap) {
         String imgpath = path + "/" + System.currentTimeMillis() + ".jpg";
@@ -254,7 +260,12 @@ public class PreviewActivity extends BaseFragmentActivity {
         FileOutputStream fOut = null;
         try {
             fOut = new FileOutputStream(f);
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            synchronized (mBitmap) {
+                if (mBitmap.isRecycled()) {
+                    return null;
+                }
+                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            }
             fOut.flush();
             return imgpath;
         } catch (IOException e) {
@@ -342,8 +353,13 @@ public class PreviewActivity extends BaseFragmentActivity {
         // here before the superclass teardown.
         if (Viewstore.pictures != null) {
             for (Picture picture : Viewstore.pictures) {
-                if (picture.bitmap != null&&!picture.bitmap.isRecycled()) {
-                    picture.bitmap.recycle();
+                Bitmap bitmap = picture.bitmap;
+                if (bitmap != null) {
+                    synchronized (bitmap) {
+                        if (!bitmap.isRecycled()) {
+                            bitmap.recycle();
+                        }
+                    }
                 }
             }
         }
