@@ -100,7 +100,7 @@ public class CoverTextController extends BaseFragment implements View.OnClickLis
         // 01.
         setTimeText(year, monthOfYear + 1, dayOfMonth);
         etTitle.setText(Datastore.instance.title);
-        etTitle.setSelection(Datastore.instance.title.length() - 1);
+        etTitle.setSelection(etTitle.getText().length());
         Sound sound = new Sound(getActivity());
 
         //日期选择器
