@@ -45,6 +45,7 @@ public class SortController extends BaseFragment implements View.OnClickListener
     private float downX;
     private float downY;
     private float oriX;
+    private float lastX;
     private LinearLayoutManager layoutManager;
     View pView;
     private WindowManager windowManager;
@@ -127,6 +128,11 @@ public class SortController extends BaseFragment implements View.OnClickListener
                         }
                         // A swap needs a floating copy, and that copy is only created on the first
                         // move after drag mode starts.
+                        if (mode == DRAG_MODE && holder == null) {
+                            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) ivImage.getLayoutParams();
+                            lp.setMargins(0, 0, 0, 0);
+                            ivImage.requestLayout();
+                        }
                         if (mode != DRAG_MODE||holder==null) break;
                         try {
                             int from = position;
@@ -172,6 +178,7 @@ public class SortController extends BaseFragment implements View.OnClickListener
                         downX = event.getX();
                         downY = event.getY();
                         oriX = event.getX();
+                        lastX = oriX;
                         if(timer != null) {
                             timer.cancel();
                         }
@@ -187,13 +194,17 @@ public class SortController extends BaseFragment implements View.OnClickListener
                             public void onFinish() {
                                 if (mode == MODE_NONE) {
                                     Log.d(TAG, "finish");
-                                    float disX = event.getX() - oriX;
+                                    float disX = lastX - oriX;
                                     if (Math.abs(disX) < 5) {
                                         // The pressed item is marked by shrinking its image with
                                         // 15 px margins; they are cleared once the floating copy
-                                        // appears.
+                                        // appears or the press ends without a move.
                                         mode = DRAG_MODE;
                                         pView = recylerView.findChildViewUnder(downX, downY);
+                                        if (pView == null) {
+                                            mode = MODE_NONE;
+                                            return;
+                                        }
                                         ivImage = (ImageView) pView.findViewById(R.id.ivImage);
                                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ivImage.getLayoutParams();
                                         params.leftMargin = 15;
@@ -211,6 +222,7 @@ public class SortController extends BaseFragment implements View.OnClickListener
 
                     case MotionEvent.ACTION_MOVE:
                         float tmpX = event.getX(), tmpY = event.getY();
+                        lastX = tmpX;
                         float disX = tmpX - downX;
                         float disY = tmpY - downY;
 
@@ -276,6 +288,23 @@ public class SortController extends BaseFragment implements View.OnClickListener
                             // event, not the press.
                             downX = tmpX;
                             downY = tmpY;
+                        }
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                        if (mode == DRAG_MODE && holder == null) {
+                            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) ivImage.getLayoutParams();
+                            lp.setMargins(0, 0, 0, 0);
+                            ivImage.requestLayout();
+                        }
+                        if (holder != null) {
+                            try {
+                                windowManager.removeView(holder.itemView);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                         break;
                     default:
