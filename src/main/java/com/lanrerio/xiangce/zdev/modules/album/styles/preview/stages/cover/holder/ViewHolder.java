@@ -61,11 +61,12 @@ public class ViewHolder extends BaseViewHolder {
 
         // A sticky registration gets the last posted event of this type at once, so the view draws
         // even if the event came before it existed.
-        EventBus.getDefault().registerSticky(new Object() {
+        final Object styleSubscriber = new Object() {
             public void onEventMainThread(StyleChangedEvent event) {
                 ImageLoader.getInstance().displayImage(Datastore.instance.findRes("cover/bk.png", "assets://"), ivExpand);
             }
-        });
+        };
+        EventBus.getDefault().registerSticky(styleSubscriber);
 
         // These need viewSizeScale, so they must stay after the scale is computed.
         ScreenHelper.format(tvTitle, Datastore.instance.expandTitleData(), viewSizeScale);
@@ -73,16 +74,17 @@ public class ViewHolder extends BaseViewHolder {
         ScreenHelper.format(tvTime, Datastore.instance.timeExpandData(), viewSizeScale);
         ScreenHelper.format(tvTime2, Datastore.instance.timeDownData(), viewSizeScale);
 
-        EventBus.getDefault().registerSticky(new Object() {
+        final Object coverSubscriber = new Object() {
             public void onEventMainThread(CoverChangedEvent event) {
                 ImageLoader.getInstance().displayImage("file://" + Datastore.instance.coverPicture().path, ivCover);
             }
-        });
+        };
+        EventBus.getDefault().registerSticky(coverSubscriber);
         View rectLayout = getView().findViewById(R.id.rectLayout);
         ScreenHelper.format(rectLayout,Datastore.instance.rectExpandData(), viewSizeScale);
 
 
-        EventBus.getDefault().registerSticky(new Object() {
+        final Object titleSubscriber = new Object() {
             public void onEventMainThread(TitleChangedEvent event) {
                 String title = Datastore.instance.title;
                 String time = Datastore.instance.time;
@@ -92,6 +94,20 @@ public class ViewHolder extends BaseViewHolder {
 
                 ViewHolder.this.tvTitle2.setText(title);
                 ViewHolder.this.tvTime2.setText(time);
+            }
+        };
+        EventBus.getDefault().registerSticky(titleSubscriber);
+        // The views go with the fragment's view, so the subscribers go when it leaves the window.
+        getView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(styleSubscriber);
+                EventBus.getDefault().unregister(coverSubscriber);
+                EventBus.getDefault().unregister(titleSubscriber);
             }
         });
     }
