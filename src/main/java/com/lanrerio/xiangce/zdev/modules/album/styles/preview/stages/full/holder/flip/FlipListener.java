@@ -137,11 +137,11 @@ public class FlipListener implements View.OnTouchListener{
 
                 break;
             case MotionEvent.ACTION_MOVE:
-                // This is the change since the previous event, because downX is reset below. So
-                // the 5 px test applies per event, not to the whole drag.
+                // This is the change since the previous event, because downX is reset below. The
+                // 5 px test measures from oriDownX, so it applies to the whole drag.
                 float movedX = downX - event.getX();
 
-                if(!isMoved && Math.abs(movedX) >= 5){
+                if(!isMoved && Math.abs(oriDownX - event.getX()) >= 5){
                     isMoved = true;
                 }
 
@@ -172,6 +172,9 @@ public class FlipListener implements View.OnTouchListener{
                     dealUp(isMoved);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                dealUp(true);
+                break;
         }
 
         return true;
@@ -196,6 +199,7 @@ public class FlipListener implements View.OnTouchListener{
 
     public void nextPage() {
         if (isAniming) return;
+        isDownRight = true;
         boolean flag = false;
         View tmpGesturePage = null;
         try {
@@ -224,6 +228,7 @@ public class FlipListener implements View.OnTouchListener{
 
     public void prePage() {
         if (isAniming) return;
+        isDownRight = false;
         boolean flag = false;
         View tmpGesturePage = null;
         try {
