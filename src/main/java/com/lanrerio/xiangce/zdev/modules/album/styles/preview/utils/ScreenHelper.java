@@ -22,7 +22,6 @@ public class ScreenHelper {
 			((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (dataInfo.font_size * scale));
 			((TextView) view).setTextColor(fontcolor);
 			((TextView) view).setHintTextColor(fontcolor);
-			((TextView) view).setBackgroundColor(Color.RED);
 			// "h" maps font_align -1/0/1 to left/center/right, and "v" maps it to
 			// top/center/bottom. Other align values give top-left, and any other orientation keeps
 			// the current gravity.
