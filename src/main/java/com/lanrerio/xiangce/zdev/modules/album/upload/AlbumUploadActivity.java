@@ -196,6 +196,7 @@ public class AlbumUploadActivity extends BaseActivity implements View.OnClickLis
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			setUploadState(State.FAILURE);
 		}
 	}
 
