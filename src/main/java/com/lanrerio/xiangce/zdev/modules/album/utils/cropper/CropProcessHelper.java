@@ -14,6 +14,7 @@ import com.lanrerio.xiangce.zdev.modules.album.utils.cropper.impls.SmallCropProc
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class CropProcessHelper {
 
@@ -28,9 +29,17 @@ public class CropProcessHelper {
             if (_rectBitmap == null) {
                 _rectBitmap = cropRectBitmap();
             }
-            _rectBitmap.compress(Bitmap.CompressFormat.PNG, 100,
-                    new FileOutputStream(Datastore.storagePath(Datastore.getType() +
-                            "/cover_rect.png")));
+            FileOutputStream _rectOut = new FileOutputStream(Datastore.storagePath(
+                    Datastore.getType() + "/cover_rect.png"));
+            try {
+                _rectBitmap.compress(Bitmap.CompressFormat.PNG, 100, _rectOut);
+            } finally {
+                try {
+                    _rectOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             // A cover type not listed here leaves only cover_rect.png.
             switch (Datastore.getCoverType()) {
                 case SMALL:
