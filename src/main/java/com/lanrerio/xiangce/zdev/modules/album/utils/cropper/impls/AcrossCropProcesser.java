@@ -53,8 +53,10 @@ public class AcrossCropProcesser extends CropProcess {
                 // not scaled by w_rate.
                 Rect rectBack = new Rect((int) left + 6, (int) top, (int) right, (int) bottom);
                 Bitmap backBitmap = decoder.decodeRegion(rectBack, null);
-                backBitmap.compress(Bitmap.CompressFormat.PNG, 70, new FileOutputStream
-                        (Datastore.storagePath(Datastore.getType() + "/cover_right.png")));
+                try (FileOutputStream out = new FileOutputStream
+                        (Datastore.storagePath(Datastore.getType() + "/cover_right.png"))) {
+                    backBitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
+                }
                 backBitmap.recycle();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -80,9 +82,11 @@ public class AcrossCropProcesser extends CropProcess {
                         break;
                 }
                 Bitmap rightBitmap = decoder.decodeRegion(rectRight, null);
-                rightBitmap.compress(Bitmap.CompressFormat.PNG, 70, new FileOutputStream
+                try (FileOutputStream out = new FileOutputStream
                         (Datastore.storagePath(Datastore.getType() + "/cover_spine_front" +
-                                ".png")));
+                                ".png"))) {
+                    rightBitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
+                }
                 rightBitmap.recycle();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -97,8 +101,10 @@ public class AcrossCropProcesser extends CropProcess {
                 right = (right * w_rate);
                 Rect rectFront = new Rect((int) (left + 6), (int) top, (int) right, (int) bottom);
                 Bitmap frontBitmap = decoder.decodeRegion(rectFront, null);
-                frontBitmap.compress(Bitmap.CompressFormat.PNG, 70, new FileOutputStream
-                        (Datastore.storagePath(Datastore.getType() + "/cover_left.png")));
+                try (FileOutputStream out = new FileOutputStream
+                        (Datastore.storagePath(Datastore.getType() + "/cover_left.png"))) {
+                    frontBitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
+                }
                 frontBitmap.recycle();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -112,8 +118,10 @@ public class AcrossCropProcesser extends CropProcess {
             try {
                 Rect rectLeft = new Rect((int) left, (int) top, (int) right, (int) bottom);
                 Bitmap leftBitmap = decoder.decodeRegion(rectLeft, null);
-                leftBitmap.compress(Bitmap.CompressFormat.PNG, 70, new FileOutputStream
-                        (Datastore.storagePath(Datastore.getType() + "/cover_spine_back.png")));
+                try (FileOutputStream out = new FileOutputStream
+                        (Datastore.storagePath(Datastore.getType() + "/cover_spine_back.png"))) {
+                    leftBitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
+                }
                 leftBitmap.recycle();
             } catch (Exception e) {
                 e.printStackTrace();
