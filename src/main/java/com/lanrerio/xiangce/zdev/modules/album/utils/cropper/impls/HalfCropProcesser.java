@@ -46,8 +46,10 @@ public class HalfCropProcesser extends CropProcess {
                 left = right - (wantWidth * w_rate);
                 Rect rectBack = new Rect((int) left - 10, (int) top, (int) right, (int) bottom);
                 Bitmap backBitmap = decoder.decodeRegion(rectBack, null);
-                backBitmap.compress(Bitmap.CompressFormat.PNG, 70, new FileOutputStream
-                        (Datastore.storagePath(Datastore.getType() + "/cover_right.png")));
+                try (FileOutputStream out = new FileOutputStream
+                        (Datastore.storagePath(Datastore.getType() + "/cover_right.png"))) {
+                    backBitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
+                }
                 backBitmap.recycle();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -63,9 +65,11 @@ public class HalfCropProcesser extends CropProcess {
                 Rect rectRight = new Rect((int) left + 25, (int) top, (int) right + 25, (int)
                         bottom);
                 Bitmap rightBitmap = decoder.decodeRegion(rectRight, null);
-                rightBitmap.compress(Bitmap.CompressFormat.PNG, 70, new FileOutputStream
+                try (FileOutputStream out = new FileOutputStream
                         (Datastore.storagePath(Datastore.getType() + "/cover_spine_front" +
-                                ".png")));
+                                ".png"))) {
+                    rightBitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
+                }
                 rightBitmap.recycle();
             } catch (Exception e) {
                 e.printStackTrace();
