@@ -69,6 +69,14 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void registerEvents() {
         btUser.setOnClickListener(this);
         checkBox0.setOnClickListener(this);
@@ -171,9 +179,11 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 break;
             case R.id.checkbox0:     //点击tab的硬壳精装
                 viewPager.setCurrentItem(0);
+                selectCheckBox();
                 break;
             case R.id.checkbox1:     //点击tab的布艺珍藏
                 viewPager.setCurrentItem(1);
+                selectCheckBox();
                 break;
             case R.id.btCreate:     //点击定制
                 // An empty list means the load has not finished or has failed. The user is told
