@@ -54,6 +54,7 @@ public class HelpDetailActivity extends BaseActivity implements View.OnClickList
                 vProbar.setVisibility(View.GONE);
             }
         });
+        webView.loadUrl(url);
     }
 
     @Override
