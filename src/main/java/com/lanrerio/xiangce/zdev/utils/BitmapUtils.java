@@ -116,9 +116,12 @@ public class BitmapUtils {
             }
         }
 
-        // If no pixel is non-zero, left and right both stay at imgWidth. The width passed here is
-        // then negative, and createBitmap throws.
-        Bitmap returnBm = Bitmap.createBitmap(bmp, left, top, (imgWidth - left - right), (imgHeight - top - bottom));
+        // If no pixel is non-zero, left and right both stay at imgWidth, and the bitmap is
+        // returned as it is.
+        if (left == imgWidth) {
+            return bmp;
+        }
+        Bitmap returnBm = Bitmap.createBitmap(bmp, left, top, (imgWidth - left - right + 1), (imgHeight - top - bottom + 1));
         return returnBm;
 
     }
