@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * TextView that paints a white circle filling its width behind nothing but after the text.
+ * TextView that paints a white ring spanning its width around the text, after the text.
  */
 public class PercentView extends TextView {
     private Paint paint = new Paint();
@@ -16,6 +16,7 @@ public class PercentView extends TextView {
     public PercentView(Context context,AttributeSet attrs){
         super(context, attrs);
         paint.setStrokeWidth(20);
+        paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.WHITE);
     }
 
