@@ -2,6 +2,8 @@ package com.selviza.lanrerio.network.entity;
 
 import com.selviza.lanrerio.network.BaseResponse;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class OrderDetailsResponse extends BaseResponse {
@@ -36,9 +38,10 @@ public class OrderDetailsResponse extends BaseResponse {
         public String money;
         public String courier_number;
         /**
-         * package is a reserved word in Java, so this field cannot carry the reply's "package" key
-         * name.
+         * package is a reserved word in Java, so the reply's "package" key is mapped to this field
+         * by name.
          */
+        @SerializedName("package")
         public String package1;
         public String discount;
         public String pay_type;
