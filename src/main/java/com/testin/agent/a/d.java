@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Process-wide crash handler that keeps the previous default handler and passes crashes on to it.
  */
 public class d implements Thread.UncaughtExceptionHandler {
-	boolean e = false;
+	volatile boolean e = false;
 	Context d_3;
 	private Thread.UncaughtExceptionHandler c_3;
 	private static d b;
