@@ -104,6 +104,8 @@ public class SaveShareActivity extends BaseWoActivity
 
                     @Override
                     public void onData() {
+                        listdata.clear();
+                        saveShareAdapter.notifyDataSetChanged();
                         saveShareHolder.loadHolder.initView$NoData_view();
                     }
 
