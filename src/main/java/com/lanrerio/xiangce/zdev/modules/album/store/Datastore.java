@@ -573,9 +573,13 @@ public class Datastore {
                     (context.getAssets().open(String.format("album/templates/%s/inner/%s_%sp.csv",
                             getStyleUrl(), getTypeName(), getPictureSize() + 2))), ','));
 
-            List<String[]> rows = reader.readAll();
-            for (String[] columns : rows) {
-                innerBgList.add(columns[0]);
+            try {
+                List<String[]> rows = reader.readAll();
+                for (String[] columns : rows) {
+                    innerBgList.add(columns[0]);
+                }
+            } finally {
+                reader.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -596,9 +600,13 @@ public class Datastore {
                     (context.getAssets().open(String.format("album/templates/%s/cover/%s",
                             getStyleUrl(), getCoverCsvName()))), ','));
 
-            List<String[]> rows = reader.readAll();
-            for (String[] columns : rows) {
-                coverBgList.add(columns[0]);
+            try {
+                List<String[]> rows = reader.readAll();
+                for (String[] columns : rows) {
+                    coverBgList.add(columns[0]);
+                }
+            } finally {
+                reader.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
