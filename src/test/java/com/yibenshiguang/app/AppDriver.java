@@ -291,15 +291,20 @@ public class AppDriver {
 
     /** Drags a finger across the view with that id at mid-height, from x0 to x1 (fractions of its width), then pumps. */
     public void swipe(String id, float x0, float x1) {
+        swipe(id, x0, x1, 10);
+    }
+
+    /** The same drag in that many moves, 10 ms apart: many moves make a slow drag of small steps. */
+    public void swipe(String id, float x0, float x1, int moves) {
         View v = find(id);
         float y = v.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0 * v.getWidth(), y, 0));
-        for (int i = 1; i <= 10; i++) {
-            float x = (x0 + (x1 - x0) * i / 10) * v.getWidth();
+        for (int i = 1; i <= moves; i++) {
+            float x = (x0 + (x1 - x0) * i / moves) * v.getWidth();
             v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x1 * v.getWidth(), y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + moves * 10 + 10, android.view.MotionEvent.ACTION_UP, x1 * v.getWidth(), y, 0));
         pump();
     }
 

@@ -97,6 +97,14 @@ public class CreateAlbumTest {
     }
 
     @Test
+    public void aSlowDragOfSmallStepsTurnsThePageToo() {
+        AppFlows.editor(d, "夏天");
+        d.swipe("container", 0.9f, 0.1f, 400);
+        d.advance(1000);
+        assertEquals(1, Viewstore.pagePosition);
+    }
+
+    @Test
     public void theDraftIsSavedOnLeavingAndContinueReopensIt() {
         AppFlows.editor(d, "夏天");
         List<String> paths = paths();

@@ -2,6 +2,7 @@ package com.yibenshiguang.app;
 
 import android.content.res.AssetManager;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 
 import com.lanrerio.GuideActivity;
 import com.lanrerio.data.daoutils.DBDaoImpl;
@@ -77,6 +78,18 @@ public class StartChainTest {
         assertTrue(d.texts().contains("硬壳精装"));
         WebView page = (WebView) d.find("webView");
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/Index/GoodsDetail?goods_id=1"));
+    }
+
+    @Test
+    public void tappingTheTabAlreadyShownKeepsItTickedAndItsGoods() {
+        AppFlows.home(d);
+        d.click("checkbox0");
+        assertTrue(((CheckBox) d.find("checkbox0")).isChecked());
+        d.waitFor(() -> {
+            if (d.top() instanceof MainActivity) d.click("btMore");
+            return d.top() instanceof GoodsDetailActivity;
+        }, 10000);
+        assertTrue(shadowOf((WebView) d.find("webView")).getLastLoadedUrl().endsWith("goods_id=1"));
     }
 
     /** An installation whose cover.csv can't be read. */
