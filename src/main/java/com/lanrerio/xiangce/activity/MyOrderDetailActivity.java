@@ -111,7 +111,7 @@ public class MyOrderDetailActivity extends Activity implements View.OnClickListe
 
         order_detail_kuaidi_num_rl = (RelativeLayout) viewFoot.findViewById(R.id.order_detail_kuaidi_num_rl);
         order_detail_kuaidi_rl = (RelativeLayout) viewFoot.findViewById(R.id.order_detail_kuaidi_rl);
-        order_detail_view_line = (View) viewFoot.findViewById(R.id.order_detail_view_line);
+        order_detail_view_line = viewFoot.findViewById(R.id.order_detail_view_line);
 
         return viewFoot;
     }

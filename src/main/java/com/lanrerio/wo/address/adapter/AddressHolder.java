@@ -32,7 +32,7 @@ class AddressHolder extends RecyclerView.ViewHolder {
         bt_default = (TextView) itemView.findViewById(R.id.yb_address_bt_default);
         bt_update = (TextView) itemView.findViewById(R.id.yb_address_bt_update);
         bt_delete = (TextView) itemView.findViewById(R.id.yb_address_bt_delete);
-        bottomview = (View) itemView.findViewById(R.id.yb_address_bottom_view);
+        bottomview = itemView.findViewById(R.id.yb_address_bottom_view);
     }
 
     public void initView(Context context, AddressListResponse.Data data, AddressAdapter.OnClickAddressListener onClickAddressListener) {

@@ -117,7 +117,7 @@ public class SaveFilpListener implements View.OnTouchListener {
                     }
                 } else { // 向右翻页
                     isDownRight = false;
-                    tmpGesturePage = (View) viewHolder.getLeftViews().getLast();
+                    tmpGesturePage = viewHolder.getLeftViews().getLast();
                 }
                 // With no page on that side, the gesture is still consumed.
                 if (tmpGesturePage == null) {
@@ -282,7 +282,7 @@ public class SaveFilpListener implements View.OnTouchListener {
             View tmpGesturePage = null;
 
             try {
-                tmpGesturePage = (View) viewHolder.getLeftViews().getLast();
+                tmpGesturePage = viewHolder.getLeftViews().getLast();
                 if (tmpGesturePage == null) return ;
                 isDownRight = false;
             } catch (Exception e) {

@@ -81,7 +81,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
     private boolean check() {
         boolean pass = false;
         DaoSession daoSession = DaoUtils.getDaoSession(this);
-        User user = (User) daoSession.getUserDao().queryBuilder().unique();
+        User user = daoSession.getUserDao().queryBuilder().unique();
         if (user == null) {
             Toaster.toastCenter(this, "没有登陆", 0);
         } else {

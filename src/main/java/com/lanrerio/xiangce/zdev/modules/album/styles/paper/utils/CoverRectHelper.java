@@ -148,8 +148,8 @@ public class CoverRectHelper {
         // Per-axis ratio of frame to original size. Example: frame 600x400 and original 1200x1200
         // give 0.5 and 0.333. The max mode draws 600x600 with topMargin -100, and the min mode
         // draws 400x400 with leftMargin 100.
-        float min1 = rectLayout.getWidth() / (float) picture.oriWidth;
-        float min2 = rectLayout.getHeight() / (float) picture.oriHeight;
+        float min1 = rectLayout.getWidth() / picture.oriWidth;
+        float min2 = rectLayout.getHeight() / picture.oriHeight;
 
         float min = 1;
         if (scaleType == scaleType_min) {

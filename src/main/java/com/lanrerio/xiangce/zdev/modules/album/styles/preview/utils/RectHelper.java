@@ -76,8 +76,8 @@ public class RectHelper {
 					params.leftMargin = (int) clamp(params.leftMargin, -(params.width - rectLayout.getWidth()), 0);
 					ivImage.requestLayout();
 				} else {
-					float scaleX = (float) rectLayout.getWidth() / (float) picture.oriWidth;
-					float scaleY = (float) rectLayout.getHeight() / (float) picture.oriHeight;
+					float scaleX = (float) rectLayout.getWidth() / picture.oriWidth;
+					float scaleY = (float) rectLayout.getHeight() / picture.oriHeight;
 					float scale = Math.min(scaleX, scaleY);
 					params.width = (int) (picture.oriWidth * scale);
 					params.height = (int) (picture.oriHeight * scale);
@@ -153,7 +153,7 @@ public class RectHelper {
 						// Width stays between half and double the layout width. Height follows the
 						// original aspect ratio, and margins shift by half the size change so zoom
 						// stays centered.
-						params.width = (int) clamp((float) (params.width * mRate), (float) (rectLayout.getWidth() / 2.0f), (float) (rectLayout.getWidth() * 2.0f));
+						params.width = (int) clamp((float) (params.width * mRate), rectLayout.getWidth() / 2.0f, rectLayout.getWidth() * 2.0f);
 						params.height = (int) (picture.oriHeight * ((float) params.width / picture.oriWidth));
 						params.leftMargin += (preWidth - params.width) / 2;
 						params.topMargin += (preHeight - params.height) / 2;

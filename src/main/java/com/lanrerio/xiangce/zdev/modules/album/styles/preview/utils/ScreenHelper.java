@@ -19,7 +19,7 @@ public class ScreenHelper {
 		if (view instanceof TextView) {
 			// Color.parseColor throws IllegalArgumentException for an unparsable font_color.
 			int fontcolor = Color.parseColor(dataInfo.font_color);
-			((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (dataInfo.font_size * scale));
+			((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, dataInfo.font_size * scale);
 			((TextView) view).setTextColor(fontcolor);
 			((TextView) view).setHintTextColor(fontcolor);
 			// "h" maps font_align -1/0/1 to left/center/right, and "v" maps it to

@@ -38,7 +38,7 @@ public class AcrossCropProcesser extends CropProcess {
             // converts them to pixels of the decoded file.
             float borderWidth = 23;
             // 原始宽度/基准尺寸的宽度
-            float w_rate = (float) decoder.getWidth() / (float) rect.width;
+            float w_rate = (float) decoder.getWidth() / rect.width;
 
             //rect back
 

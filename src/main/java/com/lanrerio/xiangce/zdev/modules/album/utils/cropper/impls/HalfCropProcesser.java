@@ -33,7 +33,7 @@ public class HalfCropProcesser extends CropProcess {
             float right;
             float borderWidth = 23;
             // 原始宽度/基准尺寸的宽度
-            float w_rate = (float) decoder.getWidth() / (float) rect.width;
+            float w_rate = (float) decoder.getWidth() / rect.width;
 
             //rect back
 

@@ -98,7 +98,7 @@ public class FlipListener implements View.OnTouchListener{
                         tmpGesturePage = child;
                     } else {
                         isDownRight = false;
-                        tmpGesturePage = (View) viewHolder.getLeftViews().getLast();
+                        tmpGesturePage = viewHolder.getLeftViews().getLast();
                         flag = tmpGesturePage != null;
                     }
                 }
@@ -232,7 +232,7 @@ public class FlipListener implements View.OnTouchListener{
         boolean flag = false;
         View tmpGesturePage = null;
         try {
-            tmpGesturePage = (View) viewHolder.getLeftViews().getLast();
+            tmpGesturePage = viewHolder.getLeftViews().getLast();
             if(tmpGesturePage == null)return;
             flag = true;
         }
