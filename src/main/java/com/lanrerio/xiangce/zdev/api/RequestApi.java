@@ -8,7 +8,7 @@ import com.loopj.android.http.ResponseHandlerInterface;
 import com.lanrerio.xiangce.utils.LogUtil;
 import com.lanrerio.xiangce.zdev.api.params.AddressParams;
 import com.lanrerio.xiangce.zdev.api.params.SaveParams;
-import com.lanrerio.xiangce.zdev.utils.HttpUtils_2;
+import com.lanrerio.xiangce.zdev.utils.HttpUtils;
 
 public class RequestApi {
 	private static final String TAG = "RequestApi";
@@ -26,7 +26,7 @@ public class RequestApi {
 		RequestParams params = new RequestParams();
 		params.put("mobile", mobile);
 		LogUtil.i(TAG,"http://staging.example/index.php/Api/Index/Yzm");
-		return HttpUtils_2.get("http://staging.example/index.php/Api/Index/Yzm", params, responseHandler);
+		return HttpUtils.get("http://staging.example/index.php/Api/Index/Yzm", params, responseHandler);
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class RequestApi {
 		params.put("mobile", mobile);
 		params.put("yzm", verifyCode);
 		params.put("device_id", device_id);
-		return HttpUtils_2.get("http://staging.example/index.php/Api/Index/login", params, responseHandler);
+		return HttpUtils.get("http://staging.example/index.php/Api/Index/login", params, responseHandler);
 	}
 	
 	
@@ -67,7 +67,7 @@ public class RequestApi {
 		params.put("image_order", image_order);
 		params.put("image_url", image_url);
 		Log.d(TAG, "uploadImage：\n"+url + "\n" + params);
-		return HttpUtils_2.post(url, params, responseHandler);
+		return HttpUtils.post(url, params, responseHandler);
 	}
 	
 	//修改图片顺序
@@ -75,7 +75,7 @@ public class RequestApi {
 		RequestParams params = new RequestParams();
 		params.put("image_order", image_order);
 		params.put("image_url", image_url);
-		return HttpUtils_2.post(BASE_URL + "/Image/EditImageSort", params,
+		return HttpUtils.post(BASE_URL + "/Image/EditImageSort", params,
 				responseHandler);
 	}
 	
@@ -102,9 +102,9 @@ public class RequestApi {
 		/*
 		 * 提交保存前取消所有网络请求
 		 */
-		HttpUtils_2.defaultClient.cancelAllRequests(true);
+		HttpUtils.defaultClient.cancelAllRequests(true);
 		
-		return HttpUtils_2.post(BASE_URL + "/Image/SaveAlbumInfo", params,
+		return HttpUtils.post(BASE_URL + "/Image/SaveAlbumInfo", params,
 				responseHandler);
 	}
 	
@@ -120,7 +120,7 @@ public class RequestApi {
 		params.put("user_id", user_id);
 		params.put("token", token);
 		LogUtil.i(TAG, "获取订单列表的------>user_id="+user_id);
-		return HttpUtils_2.get("http://staging.example/index.php/Api/Order/OrderLists",params,responseHandler);
+		return HttpUtils.get("http://staging.example/index.php/Api/Order/OrderLists",params,responseHandler);
 	}
 	
 	/**
@@ -137,7 +137,7 @@ public class RequestApi {
 		params.put("token", token);
 		params.put("order_id", order_id);
 		LogUtil.i(TAG, "订单详情的请求参数------->order_id="+order_id);
-		return HttpUtils_2.get("http://staging.example/index.php/Api/Order/OrderDetail",params,responseHandler);
+		return HttpUtils.get("http://staging.example/index.php/Api/Order/OrderDetail",params,responseHandler);
 	}
 	
 	/**
@@ -154,7 +154,7 @@ public class RequestApi {
 		params.put("token", token);
 		params.put("order_id", order_id);
 		LogUtil.i(TAG, "订单详情的请求参数------->order_id="+order_id);
-		return HttpUtils_2.get("http://staging.example/index.php/Api/Order/OrderDelete",params,responseHandler);
+		return HttpUtils.get("http://staging.example/index.php/Api/Order/OrderDelete",params,responseHandler);
 	}
 	
 	/**
@@ -171,7 +171,7 @@ public class RequestApi {
 		params.put("token", token);
 		params.put("order_id", order_id);
 		LogUtil.i(TAG, "订单详情的请求参数------->order_id="+order_id);
-		return HttpUtils_2.get("http://staging.example/index.php/Api/Order/OrderConfirm",params,responseHandler);
+		return HttpUtils.get("http://staging.example/index.php/Api/Order/OrderConfirm",params,responseHandler);
 	}
 	
 	/**
@@ -186,7 +186,7 @@ public class RequestApi {
 		params.put("user_id", user_id);
 		params.put("token", token);
 		LogUtil.i(TAG, "收货地址列表请求参数------->user_id="+user_id);
-		return HttpUtils_2.get("http://staging.example/index.php/Api/Index/AddressLists",params,responseHandler);
+		return HttpUtils.get("http://staging.example/index.php/Api/Index/AddressLists",params,responseHandler);
 	}
 	
 	/**
@@ -202,7 +202,7 @@ public class RequestApi {
 		params.put("token", token);
 		params.put("a_id", addresId);
 		LogUtil.i(TAG, "设为默认地址的请求参数------->a_id="+addresId);
-		return HttpUtils_2.get("http://staging.example/index.php/Api/Index/AddressDefault",params,responseHandler);
+		return HttpUtils.get("http://staging.example/index.php/Api/Index/AddressDefault",params,responseHandler);
 	}
 	
 	/**
@@ -218,7 +218,7 @@ public class RequestApi {
 		params.put("a_id", addresId);
 		params.put("token", token);
 		LogUtil.i(TAG, "删除收货地址请求参数------->a_id="+addresId);
-		return HttpUtils_2.get("http://staging.example/index.php/Api/Index/AddressDelete",params,respon);
+		return HttpUtils.get("http://staging.example/index.php/Api/Index/AddressDelete",params,respon);
 	}
 	
 	/**
@@ -255,10 +255,10 @@ public class RequestApi {
 		if (is_update) {
 			params.put("a_id", addressId);
 			LogUtil.i(TAG, "更新地址的请求接口------->http://staging.example/index.php/Api/Index/AddressAdd");
-			handle = HttpUtils_2.post("http://staging.example/index.php/Api/Index/AddressUpdate", params, responseHandler);
+			handle = HttpUtils.post("http://staging.example/index.php/Api/Index/AddressUpdate", params, responseHandler);
 		} else {
 			LogUtil.i(TAG, "添加地址的请求接口------->http://staging.example/index.php/Api/Index/AddressAdd");
-			handle = HttpUtils_2.post("http://staging.example/index.php/Api/Index/AddressAdd", params, responseHandler);
+			handle = HttpUtils.post("http://staging.example/index.php/Api/Index/AddressAdd", params, responseHandler);
 		}
 		return handle;
 	}
@@ -276,7 +276,7 @@ public class RequestApi {
 		params.put("is_default", addressParams.is_default);
 		
 		Log.d(TAG, "添加地址请求参数: user_id=" + addressParams.user_id);
-		return HttpUtils_2.post(BASE_URL + "/Index/AddressAdd", params, responseHandler);
+		return HttpUtils.post(BASE_URL + "/Index/AddressAdd", params, responseHandler);
 	}
 	
 	/**
@@ -290,7 +290,7 @@ public class RequestApi {
 		params.put("user_id", user_id);
 		params.put("token", token);
 		LogUtil.i(TAG, "获取优惠券列表请求参数------->user_id="+user_id);
-		return HttpUtils_2.get("http://staging.example/index.php/Api/Index/CouponsLists",params,responseHandler);
+		return HttpUtils.get("http://staging.example/index.php/Api/Index/CouponsLists",params,responseHandler);
 	}
 	
 	
@@ -307,7 +307,7 @@ public class RequestApi {
 		params.put("user_id", user_id);
 		params.put("token", token);
 		LogUtil.i("AlbumDebug"+TAG, "保存与分享请求参数------->\n" +url+"\nuser_id=" + user_id);
-		return HttpUtils_2.get(url,params,responseHandler);	
+		return HttpUtils.get(url,params,responseHandler);	
 	}
 	
 	@Deprecated
@@ -317,7 +317,7 @@ public class RequestApi {
 		params.put("token", token);
 		params.put("album_id", album_id);
 		LogUtil.i(TAG, "删除保存与分享请求参数------->album_id="+album_id);
-		return HttpUtils_2.get("http://staging.example/index.php/Api/Index/SaveShareDelete",params,responseHandler);
+		return HttpUtils.get("http://staging.example/index.php/Api/Index/SaveShareDelete",params,responseHandler);
 	}
 	
 	public static RequestHandle deleteAlbum(String user_id, String token, String album_id,
@@ -328,7 +328,7 @@ public class RequestApi {
 		params.put("token", token);
 		params.put("album_id", album_id);
 		LogUtil.i(TAG, "deleteAlbumId ->\n" + url +"\nalbum_id="+album_id);
-		return HttpUtils_2.get(url,params,responseHandler);
+		return HttpUtils.get(url,params,responseHandler);
 	}
 	
 	public static RequestHandle orderGoodsDetail(String user_id,String token,String album_id,ResponseHandlerInterface responseHandler){
@@ -337,7 +337,7 @@ public class RequestApi {
 		params.put("token", token);
 		params.put("album_id", album_id);
 		LogUtil.i(TAG, "删除保存与分享请求参数------->album_id="+album_id);
-		return HttpUtils_2.post("http://staging.example/index.php/Api/Order/OrderGoodsDetail",params,responseHandler);
+		return HttpUtils.post("http://staging.example/index.php/Api/Order/OrderGoodsDetail",params,responseHandler);
 	}
 	
 	/**
@@ -346,7 +346,7 @@ public class RequestApi {
 	 * @return
 	 */
 	public static RequestHandle helpList(ResponseHandlerInterface responseHandler){
-		return HttpUtils_2.get("http://",null,responseHandler);
+		return HttpUtils.get("http://",null,responseHandler);
 	}
 	
 	
@@ -354,7 +354,7 @@ public class RequestApi {
 	 * @category 商品列表 
 	 */
 	public static RequestHandle goodsList(ResponseHandlerInterface responseHandler){
-		return HttpUtils_2.get(BASE_URL + "/Index/GoodsLists",null,responseHandler);
+		return HttpUtils.get(BASE_URL + "/Index/GoodsLists",null,responseHandler);
 	}
 	
 	/**
@@ -375,7 +375,7 @@ public class RequestApi {
 		RequestParams params = new RequestParams();
 		params.put("album_id", album_id);
 		
-		return HttpUtils_2.post(BASE_URL + "/Image/DownloadImage", params, responseHandler);
+		return HttpUtils.post(BASE_URL + "/Image/DownloadImage", params, responseHandler);
 	}
 	
 	

@@ -5,7 +5,7 @@ import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 
-public class HttpUtils_2 {
+public class HttpUtils {
     /**
      * One client is shared by all calls, so the timeout set below applies to every request made
      * through it.
