@@ -13,25 +13,25 @@ import org.json.JSONObject;
  * Process-wide crash handler that keeps the previous default handler and passes crashes on to it.
  */
 public class d implements Thread.UncaughtExceptionHandler {
-	volatile boolean e = false;
-	Context d_3;
-	private Thread.UncaughtExceptionHandler c_3;
-	private static d b;
+	volatile boolean reportEnded = false;
+	Context context;
+	private Thread.UncaughtExceptionHandler previousHandler;
+	private static d instance;
 	public static TestinUncaughtExceptionHandler a_3;
 	boolean f = false;
 
 	private d(Context context) {
-		this.d_3 = context;
-		c_3 = Thread.getDefaultUncaughtExceptionHandler();
+		this.context = context;
+		previousHandler = Thread.getDefaultUncaughtExceptionHandler();
 	}
 
 	/**
 	 * Lazy singleton. The first caller's context is kept, and later contexts are ignored.
 	 */
 	public static d a(Context context) {
-		if (b == null)
-			b = new d(context);
-		return b;
+		if (instance == null)
+			instance = new d(context);
+		return instance;
 	}
 
 	// 供同包的上报线程调用
@@ -41,17 +41,17 @@ public class d implements Thread.UncaughtExceptionHandler {
 
 	/**
 	 * Sends one crash together with any cached request. If the network is missing, the wifi-only
-	 * rule blocks sending, or the send fails, the crash is stored instead. e is set on every path
-	 * so the loop in a(int, ...) can end.
+	 * rule blocks sending, or the send fails, the crash is stored instead. reportEnded is set on every
+	 * path so the loop in a(int, ...) can end.
 	 */
 	private void a(com.testin.agent.b.a crash) {
 		n request = new n();
-		com.testin.agent.b.c agentDB = new com.testin.agent.b.c(d_3);
+		com.testin.agent.b.c agentDB = new com.testin.agent.b.c(context);
 		n cacheRequest = agentDB.b();
-		boolean netIsAvailable = com.testin.agent.e.c.a(d_3);
+		boolean netIsAvailable = com.testin.agent.e.c.a(context);
 		if (!netIsAvailable || !(com.testin.agent.e.g.h() || !h.a.isReportOnlyWifi())) {
-			com.testin.agent.e.a.a(d_3, crash);//无网络或不允许上报，缓存
-			e = true;
+			com.testin.agent.e.a.a(context, crash);//无网络或不允许上报，缓存
+			reportEnded = true;
 			return;
 		}
 
@@ -75,11 +75,11 @@ public class d implements Thread.UncaughtExceptionHandler {
 		}
 		try {
 			com.testin.agent.e.g.a((Long) null);
-			int appId =com.testin.agent.e.d.f(d_3);
+			int appId =com.testin.agent.e.d.f(context);
 			String response = j.a(com.testin.agent.e.c.a("/cpi/crash"), data.toString(), "submore",
 					appId );
 			if (TextUtils.isEmpty(response)) {
-				com.testin.agent.e.a.a(d_3, crash);
+				com.testin.agent.e.a.a(context, crash);
 				return;
 			}
 			JSONObject object = new JSONObject(response);
@@ -92,17 +92,17 @@ public class d implements Thread.UncaughtExceptionHandler {
 				}
 				break;
 			default:
-				com.testin.agent.e.a.a(d_3, crash);//保存当前的crash信息
+				com.testin.agent.e.a.a(context, crash);//保存当前的crash信息
 				if (cacheRequest != null) {
 					agentDB.b(-1);
 				}
 				break;
 			}
 		} catch (Exception e) {
-			com.testin.agent.e.a.a(d_3, crash);
+			com.testin.agent.e.a.a(context, crash);
 			a(e);
 		} finally {
-			e = true;
+			reportEnded = true;
 		}
 	}
 
@@ -127,13 +127,13 @@ public class d implements Thread.UncaughtExceptionHandler {
 	}
 	
 	public void a(int appId, String info, String threadName) {
-		if (d_3 == null) {
+		if (context == null) {
 			a(new Exception("mContext is null"));
 		} else {
 			com.testin.agent.e.g.a((Long) null);
 			new e(this, appId, info, threadName).start();
 			// 等待上报线程结束
-			while (!e) {
+			while (!reportEnded) {
 				try {
 					Thread.sleep(1);
 				} catch (Exception e) {
@@ -144,7 +144,7 @@ public class d implements Thread.UncaughtExceptionHandler {
 	}
 	
 	public void b(int appId, String info, String threadName) {
-		if (null == d_3 || f) {
+		if (null == context || f) {
 			return;
 		}
 		com.testin.agent.e.g.a((Long) null);
@@ -155,7 +155,7 @@ public class d implements Thread.UncaughtExceptionHandler {
 	public void uncaughtException(Thread thread, Throwable ex) {
 		// A crash after a report has already finished kills the process instead of reporting
 		// again.
-		if (e) {
+		if (reportEnded) {
 			android.os.Process.killProcess(android.os.Process.myPid());
 		} else {
 			a(0, com.testin.agent.e.g.a(ex), "");
@@ -169,8 +169,8 @@ public class d implements Thread.UncaughtExceptionHandler {
 				a(e);
 			}
 			a_3.testinUncaughtException();
-		} else if (null != c_3) {
-			c_3.uncaughtException(thread, ex);
+		} else if (null != previousHandler) {
+			previousHandler.uncaughtException(thread, ex);
 		}
 	}
 }
