@@ -13,7 +13,6 @@ import com.lanrerio.xiangce.zdev.utils.BitmapUtils;
 import com.lanrerio.xiangce.zdev.utils.Toaster;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.LinkedList;

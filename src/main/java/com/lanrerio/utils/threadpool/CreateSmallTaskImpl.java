@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import com.lanrerio.xiangce.zdev.entities.ViewWrapper;
 import com.lanrerio.xiangce.zdev.utils.BitmapUtils;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
