@@ -123,6 +123,7 @@ public class SortController extends BaseFragment implements View.OnClickListener
             public boolean onTouch(View v, final MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if(timer != null) {
                             timer.cancel();
                         }
@@ -134,32 +135,35 @@ public class SortController extends BaseFragment implements View.OnClickListener
                             ivImage.requestLayout();
                         }
                         if (mode != DRAG_MODE||holder==null) break;
-                        try {
-                            int from = position;
-                            int to;
-                            // The drop target is the picture on whichever side of the middle line
-                            // the finger lifts.
-                            if (event.getX() > Viewstore.middleLine.getX()) {
-                                to = Viewstore.rightImgPos;
-                            } else {
-                                to = Viewstore.leftImgPos;
+                        // A cancelled gesture only removes the floating copy.
+                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                            try {
+                                int from = position;
+                                int to;
+                                // The drop target is the picture on whichever side of the middle line
+                                // the finger lifts.
+                                if (event.getX() > Viewstore.middleLine.getX()) {
+                                    to = Viewstore.rightImgPos;
+                                } else {
+                                    to = Viewstore.leftImgPos;
+                                }
+                                Log.d("SortController", "交换：" + from + ", " + to);
+
+                                // Swaps the two entries in the shared list; when from equals to,
+                                // nothing changes.
+                                Picture pFrom = Datastore.instance.pictures.get(from);
+                                Picture pTo = Datastore.instance.pictures.get(to);
+                                Datastore.instance.pictures.set(from, pTo);
+                                Datastore.instance.pictures.set(to, pFrom);
+
+                                recylerView.getAdapter().notifyItemChanged(from);
+                                recylerView.getAdapter().notifyItemChanged(to);
+                                // A sticky post lets subscribers that register later still receive the
+                                // last swap.
+                                EventBus.getDefault().postSticky(new PictureSortEvent(from, to));
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
-                            Log.d("SortController", "交换：" + from + ", " + to);
-
-                            // Swaps the two entries in the shared list; when from equals to,
-                            // nothing changes.
-                            Picture pFrom = Datastore.instance.pictures.get(from);
-                            Picture pTo = Datastore.instance.pictures.get(to);
-                            Datastore.instance.pictures.set(from, pTo);
-                            Datastore.instance.pictures.set(to, pFrom);
-
-                            recylerView.getAdapter().notifyItemChanged(from);
-                            recylerView.getAdapter().notifyItemChanged(to);
-                            // A sticky post lets subscribers that register later still receive the
-                            // last swap.
-                            EventBus.getDefault().postSticky(new PictureSortEvent(from, to));
-                        } catch (Exception e) {
-                            e.printStackTrace();
                         }
                         // Kept in its own try, so the floating copy is removed even when the swap
                         // throws.
@@ -288,23 +292,6 @@ public class SortController extends BaseFragment implements View.OnClickListener
                             // event, not the press.
                             downX = tmpX;
                             downY = tmpY;
-                        }
-                        break;
-                    case MotionEvent.ACTION_CANCEL:
-                        if (timer != null) {
-                            timer.cancel();
-                        }
-                        if (mode == DRAG_MODE && holder == null) {
-                            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) ivImage.getLayoutParams();
-                            lp.setMargins(0, 0, 0, 0);
-                            ivImage.requestLayout();
-                        }
-                        if (holder != null) {
-                            try {
-                                windowManager.removeView(holder.itemView);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
                         }
                         break;
                     default:
