@@ -173,11 +173,8 @@ public class CreateSmallImgTaskImpl extends AsyncTask<Void, Void, Integer> {
                 bitmap = BitmapUtils.fix(bitmap, shareSize.width, shareSize.height);
             }
             // PNG is lossless, so the quality value 42 is ignored.
-            FileOutputStream out = new FileOutputStream(imgpath);
-            try {
+            try (FileOutputStream out = new FileOutputStream(imgpath)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 42, out);
-            } finally {
-                out.close();
             }
 
             viewWrapper.view.setDrawingCacheEnabled(false);

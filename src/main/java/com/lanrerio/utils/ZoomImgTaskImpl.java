@@ -197,21 +197,12 @@ public class ZoomImgTaskImpl extends AsyncTask<Void, Void, Integer> {
      */
     private int getImgFileSize(String path) {
         File file = new File(path);
-        FileInputStream fis = null;
         int result = 0;
         if (file.exists()) {
-            try {
-                fis = new FileInputStream(file);
+            try (FileInputStream fis = new FileInputStream(file)) {
                 result = fis.available();
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                try {
-                    if (fis != null)
-                        fis.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
             }
         }
         return result;

@@ -175,14 +175,11 @@ public class AlbumDataStore {
             // 44 is the comma character, used as the separator. Only the first column of each line
             // is kept, so getCoverBg's index is a line number. On error the list stays empty or
             // partly filled.
-            final CSVReader csvReader = new CSVReader(new BufferedReader(new InputStreamReader(ctx.getAssets().open(String.format("album/templates/%s/cover/%s", getStyle().getUrl(), coverCsvNames.get(albumData.coverIndex))))), 44);
-            try {
+            try (CSVReader csvReader = new CSVReader(new BufferedReader(new InputStreamReader(ctx.getAssets().open(String.format("album/templates/%s/cover/%s", getStyle().getUrl(), coverCsvNames.get(albumData.coverIndex))))), 44)) {
                 final List<String[]> columnNames = csvReader.readAll();
                 for (String[] columnName : columnNames) {
                     coverBgList.add(columnName[0]);
                 }
-            } finally {
-                csvReader.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -196,14 +193,11 @@ public class AlbumDataStore {
         try {
             // For example, type "1" with 20 pictures opens inner/z_22p.csv. Any other type uses
             // "b".
-            final CSVReader csvReader = new CSVReader(new BufferedReader(new InputStreamReader(ctx.getAssets().open(String.format("album/templates/%s/inner/%s_%sp.csv", getStyle().getUrl(), getTypeName(), getPictureSize() + 2)))), 44);
-            try {
+            try (CSVReader csvReader = new CSVReader(new BufferedReader(new InputStreamReader(ctx.getAssets().open(String.format("album/templates/%s/inner/%s_%sp.csv", getStyle().getUrl(), getTypeName(), getPictureSize() + 2)))), 44)) {
                 final List<String[]> columnNames = csvReader.readAll();
                 for (String[] columnName : columnNames) {
                     innerBgList.add(columnName[0]);
                 }
-            } finally {
-                csvReader.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -181,20 +181,10 @@ public class ZomImgTask2Impl extends AsyncTask<Void, Void, Void> {
         long size = 0;
         // Returns 0 when the file is missing or can't be opened.
         if (file.exists()) {
-            FileInputStream fis = null;
-            try {
-                fis = new FileInputStream(file);
+            try (FileInputStream fis = new FileInputStream(file)) {
                 size = fis.available();
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                if (fis != null) {
-                    try {
-                        fis.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         }
         return (int) size;

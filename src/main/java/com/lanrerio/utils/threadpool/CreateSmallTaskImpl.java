@@ -75,12 +75,9 @@ public class CreateSmallTaskImpl implements Runnable {
             if (size1 != null) {
                 bitmap = BitmapUtils.fix(bitmap, size1.width, size1.height);
             }
-            FileOutputStream out = new FileOutputStream(path);
-            try {
+            try (FileOutputStream out = new FileOutputStream(path)) {
                 // PNG is lossless, so the quality value 42 is ignored.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 42, out);
-            } finally {
-                out.close();
             }
             bitmap.recycle();
             // The source is recycled, so wrapper.bitmap can't be drawn again afterwards.

@@ -73,12 +73,9 @@ class AddAddressHolder extends BaseViewFinder implements View.OnClickListener {
     public void onClick(View v) {
 
         if (v == bt_choose) {
-            InputStreamReader reader = null;
-            try {
-
-                // The region list is parsed from the bundled asset on every tap; an IOException is
-                // only logged and no picker opens.
-                reader = new InputStreamReader(activity.getAssets().open("address.txt"));
+            // The region list is parsed from the bundled asset on every tap; an IOException is
+            // only logged and no picker opens.
+            try (InputStreamReader reader = new InputStreamReader(activity.getAssets().open("address.txt"))) {
                 ArrayList<Address> list = GsonUtils.getInstance().fromJson(
                         reader,
                         new TypeToken<ArrayList<Address>>() {
@@ -90,13 +87,6 @@ class AddAddressHolder extends BaseViewFinder implements View.OnClickListener {
 
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                if (reader != null) {
-                    try {
-                        reader.close();
-                    } catch (IOException ignored) {
-                    }
-                }
             }
         }
 

@@ -150,9 +150,7 @@ public class AddLocalActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.add_local_three_button:
                 // The region picker keeps the choice in AddressCompat, read in onActivityResult.
-                InputStreamReader reader = null;
-                try {
-                    reader = new InputStreamReader(getAssets().open("address.txt"));
+                try (InputStreamReader reader = new InputStreamReader(getAssets().open("address.txt"))) {
                     ArrayList<Address> list = GsonUtils.getInstance().fromJson(
                             reader,
                             new TypeToken<ArrayList<Address>>() {
@@ -161,14 +159,6 @@ public class AddLocalActivity extends Activity implements View.OnClickListener {
                     startActivityForResult(PActivity.newIntent(this, list), 1001);
                 } catch (IOException e) {
                     e.printStackTrace();
-                } finally {
-                    if (reader != null) {
-                        try {
-                            reader.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
                 break;
             case R.id.title_right:

@@ -569,17 +569,13 @@ public class Datastore {
     public static LinkedList<String> resetInnerBgList(Context context) {
         innerBgList = new LinkedList<>();
         try {
-            CSVReader reader = new CSVReader(new BufferedReader(new InputStreamReader
+            try (CSVReader reader = new CSVReader(new BufferedReader(new InputStreamReader
                     (context.getAssets().open(String.format("album/templates/%s/inner/%s_%sp.csv",
-                            getStyleUrl(), getTypeName(), getPictureSize() + 2))), ','));
-
-            try {
+                            getStyleUrl(), getTypeName(), getPictureSize() + 2))), ','))) {
                 List<String[]> rows = reader.readAll();
                 for (String[] columns : rows) {
                     innerBgList.add(columns[0]);
                 }
-            } finally {
-                reader.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -596,17 +592,13 @@ public class Datastore {
         coverBgList = new LinkedList<>();
 
         try {
-            CSVReader reader = new CSVReader(new BufferedReader(new InputStreamReader
+            try (CSVReader reader = new CSVReader(new BufferedReader(new InputStreamReader
                     (context.getAssets().open(String.format("album/templates/%s/cover/%s",
-                            getStyleUrl(), getCoverCsvName()))), ','));
-
-            try {
+                            getStyleUrl(), getCoverCsvName()))), ','))) {
                 List<String[]> rows = reader.readAll();
                 for (String[] columns : rows) {
                     coverBgList.add(columns[0]);
                 }
-            } finally {
-                reader.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
