@@ -112,6 +112,21 @@ public class AppDriver {
         waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("SpiceManagerThread")), 5000);
     }
 
+    /** Brings each scroll under way to where the app's clock has it, as drawing a frame would (pagers scroll there). */
+    private static void settle(View v) {
+        v.computeScroll();
+        v.computeScroll();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) settle(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** Turns the phone: the screen takes the size of the qualifiers and the top screen is made anew for it. */
+    public void turn(String qualifiers) {
+        org.robolectric.RuntimeEnvironment.setQualifiers(qualifiers);
+        stack.get(stack.size() - 1).configurationChange(app.getResources().getConfiguration());
+        if (!top().getWindow().getDecorView().isShown()) stack.get(stack.size() - 1).visible(); // the new screen's window
+        pump();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -358,12 +373,122 @@ public class AppDriver {
         }
     }
 
+    /** Each shown view of the screen (popup and dialog first) with an id, a text or a click: class, id, text, place and
+     *  size in dp, and its fault, if any (see fault). */
+    public List<String> views() {
+        List<String> out = new ArrayList<>();
+        for (View r : windows()) views(r, r, out, false);
+        return out;
+    }
+
+    /** The same for the controls alone (views that take a click or a typing, and texts) that have a fault. */
+    public List<String> faults() {
+        List<String> out = new ArrayList<>();
+        for (View r : windows()) views(r, r, out, true);
+        return out;
+    }
+
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        if (popup() != null) windows.add(popup());
+        windows.addAll(roots());
+        return windows;
+    }
+
+    private void views(View root, View v, List<String> out, boolean faultsOnly) {
+        if (!v.isShown() || v.getAlpha() == 0) return;
+        boolean control = v.isClickable() || v instanceof EditText || (v instanceof TextView && ((TextView) v).getText().length() > 0);
+        if (control || (!faultsOnly && v.getId() != View.NO_ID)) {
+            String fault = fault(root, v);
+            if (!faultsOnly || (control && !fault.isEmpty())) {
+                float dp = v.getResources().getDisplayMetrics().density;
+                int[] p = new int[2];
+                v.getLocationInWindow(p);
+                String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : "";
+                out.add(String.format("%s %s '%s' %d,%d %dx%d%s", v.getClass().getSimpleName(), name(v), text.length() > 20 ? text.substring(0, 20) : text,
+                        (int) (p[0] / dp), (int) (p[1] / dp), (int) (v.getWidth() / dp), (int) (v.getHeight() / dp), fault));
+            }
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(root, ((ViewGroup) v).getChildAt(i), out, faultsOnly);
+    }
+
+    /** " ZERO" for a view of 0 px, " OFF" for one not wholly inside its window that no scrolling parent can bring in,
+     *  " UNDER:x" when a touch at the centre of its visible part goes to another clickable view x, else "". */
+    private static String fault(View root, View v) {
+        if (v.getWidth() == 0 || v.getHeight() == 0) return " ZERO";
+        int[] p = new int[2];
+        v.getLocationInWindow(p);
+        if ((p[0] < 0 || p[1] < 0 || p[0] + v.getWidth() > root.getWidth() || p[1] + v.getHeight() > root.getHeight()) && !scrolls(v)) return " OFF";
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (!v.getGlobalVisibleRect(shown)) return "";
+        View hit = hit(root, shown.centerX(), shown.centerY());
+        return hit == null || hit == v || isAncestor(hit, v) || isAncestor(v, hit) ? "" : " UNDER:" + name(hit);
+    }
+
+    private static String name(View v) {
+        return v.getId() == View.NO_ID ? "-" : v.getResources().getResourceEntryName(v.getId());
+    }
+
+    private static boolean scrolls(View v) {
+        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (p instanceof android.widget.ScrollView || p instanceof android.widget.HorizontalScrollView || p instanceof android.widget.AbsListView
+                    || p instanceof android.support.v7.widget.RecyclerView || p instanceof android.support.v4.view.ViewPager) return true;
+        }
+        return false;
+    }
+
+    private static boolean isAncestor(View a, View v) {
+        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) if (p == a) return true;
+        return false;
+    }
+
+    /** The view a touch at (x, y) of the window would reach: the topmost clickable one there, as touch dispatch goes. */
+    private static View hit(View v, int x, int y) {
+        if (!v.isShown() || v.getAlpha() == 0) return null;
+        android.graphics.Rect r = new android.graphics.Rect();
+        if (!v.getGlobalVisibleRect(r) || !r.contains(x, y)) return null;
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View h = hit(((ViewGroup) v).getChildAt(i), x, y);
+                if (h != null) return h;
+            }
+        }
+        return v.isClickable() || v.isLongClickable() ? v : null;
+    }
+
+    /** Touches the view with that id or text at the centre of its visible part, as a finger would (the touch goes to
+     *  whatever lies on top there) once a scroll has brought it in, then pumps; fails when no part of it shows. */
+    public void tap(String idOrText) {
+        View v = find(idOrText);
+        if (v != null) v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true); // scrolled to
+        pump();
+        if (v != null) settle(v.getRootView());
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (v == null || !v.getGlobalVisibleRect(shown)) throw new AssertionError("no view to touch: " + idOrText + " on " + texts());
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, shown.centerX(), shown.centerY(), 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, shown.centerX(), shown.centerY(), 0));
+        pump();
+    }
+
     /** Draws the top screen into a PNG. */
     public File screenshot(File out) throws Exception {
         View root = top().getWindow().getDecorView();
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
+        Canvas c = new Canvas(b);
+        root.draw(c);
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        for (View win : windows.subList(windows.indexOf(root) + 1, windows.size())) { // dialogs and popups over it
+            if (!win.isShown()) continue;
+            android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) win.getLayoutParams();
+            android.graphics.Rect at = new android.graphics.Rect();
+            android.view.Gravity.apply(lp.gravity, win.getWidth(), win.getHeight(), new android.graphics.Rect(0, 0, w, h), lp.x, lp.y, at);
+            c.save();
+            c.translate(at.left, at.top);
+            win.draw(c);
+            c.restore();
+        }
         out.getParentFile().mkdirs();
         try (FileOutputStream fo = new FileOutputStream(out)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, fo);

@@ -77,6 +77,7 @@ public class StartApp {
             }
             else if (a.startsWith("time:")) d.advance(Long.parseLong(a.substring(5)));
             else if (a.startsWith("until:")) d.waitFor(() -> d.texts().contains(a.substring(6)), 15000);
+            else if (a.equals("views")) for (String v : d.views()) System.out.println("   " + v);
             if (a.startsWith("wait:")) d.idle(Long.parseLong(a.substring(5)));
         } catch (Throwable t) {
             System.out.println("!! " + a + ": " + t);
