@@ -1,6 +1,7 @@
 package com.yibenshiguang.app;
 
 import android.app.Activity;
+import android.widget.CheckBox;
 
 import com.lanrerio.chooseimg.ChooseImgActivity;
 import com.lanrerio.wo.WoActivity;
@@ -31,6 +32,7 @@ import java.io.File;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The screens on a phone of 360 by 740 dp, reached from the start by touch as a person reaches them. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,8 @@ public class ScreenWalkTest {
             d.advance(500);
         }
         step("yb_guide_bt_confrim", MainActivity.class);
+        d.tap("checkbox1");
+        assertTrue(((CheckBox) d.find("checkbox1")).isChecked());
         step("btMore", GoodsDetailActivity.class);
         step("btBack2", MainActivity.class);
         step("btCreate", ChooseImgActivity.class);
@@ -89,6 +93,9 @@ public class ScreenWalkTest {
             step((String) way[0], (Class<? extends Activity>) way[1]);
             step("back", WoActivity.class);
         }
+        d.tap("my_yaoqing"); // the invite code dialog
+        assertEquals("[]", d.faults().toString());
+        d.tap("取消");
         step("my_local", AddressActivity.class);
         step("title_right", AddAddressActivity.class);
         step("back", AddressActivity.class);
