@@ -112,13 +112,6 @@ public class AppDriver {
         waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("SpiceManagerThread")), 5000);
     }
 
-    /** Brings each scroll under way to where the app's clock has it, as drawing a frame would (pagers scroll there). */
-    private static void settle(View v) {
-        v.computeScroll();
-        v.computeScroll();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) settle(((ViewGroup) v).getChildAt(i));
-    }
-
     /** Turns the phone: the screen takes the size of the qualifiers and the top screen is made anew for it. */
     public void turn(String qualifiers) {
         org.robolectric.RuntimeEnvironment.setQualifiers(qualifiers);
@@ -460,15 +453,23 @@ public class AppDriver {
      *  whatever lies on top there) once a scroll has brought it in, then pumps; fails when no part of it shows. */
     public void tap(String idOrText) {
         View v = find(idOrText);
-        if (v != null) v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true); // scrolled to
+        if (v == null) throw new AssertionError("no view " + idOrText + " on " + texts());
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true); // scrolled to
         pump();
-        if (v != null) settle(v.getRootView());
+        settle(v.getRootView());
         android.graphics.Rect shown = new android.graphics.Rect();
-        if (v == null || !v.getGlobalVisibleRect(shown)) throw new AssertionError("no view to touch: " + idOrText + " on " + texts());
+        if (!v.getGlobalVisibleRect(shown)) throw new AssertionError("no part of " + idOrText + " shows on " + texts());
         long t = android.os.SystemClock.uptimeMillis();
         v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, shown.centerX(), shown.centerY(), 0));
         v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, shown.centerX(), shown.centerY(), 0));
         pump();
+    }
+
+    /** Brings each scroll under way to where the app's clock has it, as drawing a frame would (pagers scroll there). */
+    private static void settle(View v) {
+        v.computeScroll();
+        v.computeScroll();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) settle(((ViewGroup) v).getChildAt(i));
     }
 
     /** Draws the top screen into a PNG. */
