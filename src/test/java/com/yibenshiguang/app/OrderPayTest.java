@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import com.lanrerio.data.dao.Album2;
 import com.lanrerio.data.daoutils.DBDaoImpl;
 import com.lanrerio.wo.coupon.CouponActivity;
 import com.lanrerio.wo.order.OrderActivity;
@@ -23,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -248,5 +250,23 @@ public class OrderPayTest {
         d.click("yb_order_child_iv_content");
         d.waitFor(() -> "网络异常，图片下载失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
         d.waitForScreen(OrderActivity.class, 5000);
+    }
+
+    private static Album2 orderedAlbum(String id, String price, boolean chosen) {
+        Album2 a = new Album2();
+        a.setAlbum_id(id);
+        a.setAlbum_price(price);
+        a.setNum(1);
+        a.setIs_choose(chosen);
+        return a;
+    }
+
+    @Test
+    public void theOrderSkipsAnAlbumWithoutAPriceInItsTotalAndAnUnchosenLastAlbumInItsLists() {
+        SaveShareCompat2.data = orderedAlbum("3", "39", true);
+        SaveShareCompat2.orderAlbum2 = orderedAlbum("4", null, true);
+        assertEquals(39.0, SaveShareCompat2.getAllprice(), 0.001);
+        SaveShareCompat2.newAlbum2s = Arrays.asList(orderedAlbum("5", "39", true), orderedAlbum("6", "39", false));
+        assertEquals("4,5 1,1", SaveShareCompat2.getChooseAlumIds() + " " + SaveShareCompat2.getChooseAlumNums());
     }
 }

@@ -38,11 +38,12 @@ public class SaveShareCompat {
 
     /**
      * Sums price × num for the recommended album and every chooseAblums entry, then adds freight.
-     * Entries whose price fails to parse add nothing. For example, 19.9 × 1 + 30 × 2 + 8 = 87.9.
+     * Entries whose price is missing or fails to parse add nothing. For example,
+     * 19.9 × 1 + 30 × 2 + 8 = 87.9.
      */
     public static double getAllprice() {
         double allprice = 0;
-        if (data != null) {
+        if (data != null && !TextUtils.isEmpty(data.price)) {
             try {
                 double d = Double.valueOf(data.price);
                 allprice += d * data.num;
@@ -117,6 +118,8 @@ public class SaveShareCompat {
                 }
             }
         }
+        if (stringBuilder.length() > 0 && stringBuilder.charAt(stringBuilder.length() - 1) == ',')
+            stringBuilder.setLength(stringBuilder.length() - 1); // 最后一个相册未选中时去掉多余的逗号
         return stringBuilder.toString();
     }
 
@@ -131,6 +134,8 @@ public class SaveShareCompat {
                     stringBuilder.append(data.id).append(",");
             }
         }
+        if (stringBuilder.length() > 0 && stringBuilder.charAt(stringBuilder.length() - 1) == ',')
+            stringBuilder.setLength(stringBuilder.length() - 1); // 最后一个相册未选中时去掉多余的逗号
         return stringBuilder.toString();
     }
 
@@ -154,6 +159,8 @@ public class SaveShareCompat {
                 }
             }
         }
+        if (stringBuilder.length() > 0 && stringBuilder.charAt(stringBuilder.length() - 1) == ',')
+            stringBuilder.setLength(stringBuilder.length() - 1); // 最后一个相册未选中时去掉多余的逗号
         return stringBuilder.toString();
     }
 }

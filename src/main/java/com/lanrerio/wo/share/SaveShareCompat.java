@@ -36,11 +36,11 @@ public class SaveShareCompat {
     /**
      * Total in yuan: data price times num, plus each chooseAblums price times num, plus runprice.
      * Example: data "12.5"×2, one album "10"×1, runprice 5 gives 25+10+5 = 40. Every listed album
-     * counts, whatever its isChoose. A price that does not parse adds nothing.
+     * counts, whatever its isChoose. A price that is missing or does not parse adds nothing.
      */
     public static double getAllprice(){//单位 Y
         double allprice = 0;
-        if(data != null){
+        if(data != null && !TextUtils.isEmpty(data.price)){
             try{
                 allprice +=  Double.valueOf(data.price) * data.num;
             }catch(NumberFormatException e){
@@ -115,6 +115,9 @@ public class SaveShareCompat {
             }
         }
 
+        if(sb.length() > 0 && sb.charAt(sb.length() - 1) == ','){//最后一个相册未选中时去掉多余的逗号
+            sb.setLength(sb.length() - 1);
+        }
         return sb.toString();
     }
 
@@ -132,6 +135,9 @@ public class SaveShareCompat {
                     sb.append(one.id + ",");
                 }
             }
+        }
+        if(sb.length() > 0 && sb.charAt(sb.length() - 1) == ','){//最后一个相册未选中时去掉多余的逗号
+            sb.setLength(sb.length() - 1);
         }
         return sb.toString();
     }
@@ -159,6 +165,9 @@ public class SaveShareCompat {
                     }
                 }
             }
+        }
+        if(sb.length() > 0 && sb.charAt(sb.length() - 1) == ','){//最后一个相册未选中时去掉多余的逗号
+            sb.setLength(sb.length() - 1);
         }
         return sb.toString();
     }

@@ -59,18 +59,18 @@ public class SaveShareCompat2 {
 
     /**
      * Sums data, orderAlbum2 and chooseAblums, each price times num, plus runprice. A price that
-     * does not parse adds nothing.
+     * is missing or does not parse adds nothing.
      */
     public static double getAllprice(){//单位 Y
         double allprice = 0;
-        if(data != null){
+        if(data != null && !TextUtils.isEmpty(data.getAlbum_price())){
             try{
                 allprice +=  Double.valueOf(data.getAlbum_price()) * data.getNum();//初次创建的相册
             }catch(NumberFormatException e){
                 e.printStackTrace();
             }
         }
-        if(orderAlbum2 != null){
+        if(orderAlbum2 != null && !TextUtils.isEmpty(orderAlbum2.getAlbum_price())){
             try{
                 allprice +=  Double.valueOf(orderAlbum2.getAlbum_price()) * orderAlbum2.getNum();//订单页传值来的相册
             }catch(NumberFormatException e){
@@ -161,6 +161,9 @@ public class SaveShareCompat2 {
                 }
             }
         }
+        if(sb.length() > 0 && sb.charAt(sb.length() - 1) == ','){//最后一个相册未选中时去掉多余的逗号
+            sb.setLength(sb.length() - 1);
+        }
 
         return sb.toString();
     }
@@ -190,6 +193,9 @@ public class SaveShareCompat2 {
                     }
                 }
             }
+        }
+        if(sb.length() > 0 && sb.charAt(sb.length() - 1) == ','){//最后一个相册未选中时去掉多余的逗号
+            sb.setLength(sb.length() - 1);
         }
         return sb.toString();
     }
