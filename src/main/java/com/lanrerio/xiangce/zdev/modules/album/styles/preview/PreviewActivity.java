@@ -55,7 +55,7 @@ public class PreviewActivity extends BaseFragmentActivity {
     private boolean isDownloaded;
     Handler handler = new Handler();
     String album_id;
-    Album2 data;
+    public Album2 data;
 
 
     private long retryWaitMillis = 3000;

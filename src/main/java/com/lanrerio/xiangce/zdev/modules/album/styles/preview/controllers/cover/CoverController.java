@@ -76,7 +76,7 @@ public class CoverController extends BaseFragment implements View.OnClickListene
             case R.id.btBack:
                 // Restore the full stage before handing control back to the home controller.
                 main.showFullStage();
-                main.setController(new HomeController());
+                main.setController(HomeController.newInstance(main.data));
                 break;
             //点击小b按钮时，切换样式
             case R.id.btStyle:

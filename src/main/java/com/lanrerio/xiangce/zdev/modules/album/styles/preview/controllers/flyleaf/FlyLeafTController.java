@@ -77,7 +77,7 @@ public class FlyLeafTController extends BaseFragment
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.btBack:
-				main.setController(new HomeController());
+				main.setController(HomeController.newInstance(main.data));
 				break;
 
 			case R.id.btOk:
@@ -92,7 +92,7 @@ public class FlyLeafTController extends BaseFragment
 				// Posted as sticky, so a subscriber that registers after this point, such as the
 				// home controller created next, still receives it.
 				EventBus.getDefault().postSticky(new FlyLeafTextEvent());
-				main.setController(new HomeController());
+				main.setController(HomeController.newInstance(main.data));
 				break;
 		}
 	}

@@ -312,7 +312,7 @@ public class SortController extends BaseFragment implements View.OnClickListener
         switch (v.getId()) {
             case R.id.btOk:
                 // Replacing the controller detaches this one, which restores the Viewstore flags.
-                main.setController(new HomeController());
+                main.setController(HomeController.newInstance(main.data));
                 break;
 
             case R.id.btLeftArrow:
