@@ -1,13 +1,19 @@
 package com.yibenshiguang.app;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.lanrerio.data.dao.User;
+import com.lanrerio.data.dao.UserDao;
 import com.lanrerio.wo.WoActivity;
 import com.lanrerio.wo.common.LoginActivity;
 import com.lanrerio.wo.entry.UserInfo;
+import com.lanrerio.xiangce.activity.ControlActivity;
+import com.lanrerio.xiangce.zdev.utils.DaoUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,5 +121,17 @@ public class WoLoginTest {
         assertTrue(d.texts().contains("未登录"));
         d.back();
         assertEquals(null, d.top());
+    }
+
+    @Test
+    public void theOlderMeScreenShowsTheLoginStateOfItsUserRow() {
+        UserDao users = DaoUtils.getDaoSession(d.app).getUserDao();
+        users.deleteAll();
+        d.start(new Intent(d.app, ControlActivity.class), -1);
+        assertEquals("未登录登陆", ((TextView) d.find("yb_wo_tv_status_left")).getText().toString());
+        users.insert(new User(1L, "7", "token", PHONE));
+        d.start(new Intent(d.app, ControlActivity.class), -1);
+        assertEquals("账号：" + PHONE, ((TextView) d.find("yb_wo_tv_status_left")).getText().toString());
+        users.deleteAll();
     }
 }

@@ -139,11 +139,11 @@ public class ControlActivity extends Activity implements View.OnClickListener {
         if (userInfo != null) {
             // 是否可点
             tvLogin.setClickable(false);
-            Html.fromHtml("<font color=#60000000>账号：</font><font color=#0fab91>"
-                    + userInfo.getMobile() + "</font>");
+            ((TextView) findViewById(R.id.yb_wo_tv_status_left)).setText(Html.fromHtml("<font color=#60000000>账号：</font><font color=#0fab91>"
+                    + userInfo.getMobile() + "</font>"));
         } else {
             tvLogin.setClickable(true);
-            Html.fromHtml("<font color=#60000000>未登录</font><font color=#000>登陆</font>");
+            ((TextView) findViewById(R.id.yb_wo_tv_status_left)).setText(Html.fromHtml("<font color=#60000000>未登录</font><font color=#000>登陆</font>"));
         }
     }
 }
