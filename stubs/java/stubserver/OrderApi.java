@@ -196,7 +196,7 @@ final class OrderApi {
         on("Index/InvoiceRecord", true, r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> i : Store.of("invoices", r.uid, true)) {
-                out.add(pick(i, "id", "user_id", "order_id", "mobile", "address", "type", "a_id", "addressee", "package1",
+                out.add(pick(i, "id", "user_id", "order_id", "mobile", "address", "type", "a_id", "addressee",
                         "package", "express", "courier_number", "add_time", "state", "money", "look_up", "open_type"));
             }
             return list(out);

@@ -1,5 +1,6 @@
 package com.selviza.lanrerio.network.entity;
 
+import com.google.gson.annotations.SerializedName;
 import com.selviza.lanrerio.network.BaseResponse;
 
 import java.util.List;
@@ -36,9 +37,10 @@ public class FaPiaoJILuResponse extends BaseResponse {
         public String a_id;
         public String addressee;
         /**
-         * package is a reserved word in Java, so this field cannot carry the reply's "package" key
-         * name.
+         * package is a reserved word in Java, so the reply's "package" key is mapped to this field
+         * by name.
          */
+        @SerializedName("package")
         public String package1;
         public String express;
         public String courier_number;
