@@ -34,7 +34,7 @@ import java.util.List;
 public class AlbumDataStore {
 
     private static AlbumData albumData;
-    private static boolean isNew;//是否新建相册
+    public static boolean isNew = true;//是否新建相册
 
     private static LinkedList<Template> templates;
     private static List<String> coverCsvNames;

@@ -40,4 +40,10 @@ public class CoverStage extends BaseFragment {
         coverStageHolder.createViews();
     }
 
+    @Override
+    public void onDestroyView() {
+        coverStageHolder.release();
+        super.onDestroyView();
+    }
+
 }

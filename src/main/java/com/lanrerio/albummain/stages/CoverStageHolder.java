@@ -30,6 +30,8 @@ import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lays out the unfolded cover at runtime. All listeners are registered sticky, so the most recent
@@ -55,6 +57,9 @@ public class CoverStageHolder extends BaseViewItemFinder {
 
     private Context context;
 
+    // The sticky listeners registered by this holder, so that release() can unregister them.
+    private final List<Object> listeners = new ArrayList<>();
+
     protected CoverStageHolder(View view) {
         super(view);
         context = view.getContext();
@@ -75,7 +80,7 @@ public class CoverStageHolder extends BaseViewItemFinder {
 
         // Reads the flag from Datastore, not from the event. The title, time and title-area views
         // are shown or hidden together.
-        EventBus.getDefault().registerSticky(new Object(){
+        EventBus.getDefault().registerSticky(keep(new Object(){
             public void onEventMainThread(TextVisiblityEvent event) {
                 int visibility = Datastore.instance.isShowTitleAndTime ? View.VISIBLE : View.GONE;
                 tvTitle.setVisibility(visibility);
@@ -85,7 +90,7 @@ public class CoverStageHolder extends BaseViewItemFinder {
                 ivExpandTitleArea.setVisibility(visibility);
                 ivExpandTitleArea2.setVisibility(visibility);
             }
-        });
+        }));
     }
 
     public void createViews() {
@@ -138,15 +143,15 @@ public class CoverStageHolder extends BaseViewItemFinder {
         rectHelper.countValue();
 
         //封面图片的事件监听
-        EventBus.getDefault().registerSticky(new Object(){
+        EventBus.getDefault().registerSticky(keep(new Object(){
             public void onEventMainThread(CoverChangedEvent event) {
                 rectHelper.scaleCenter();
                 ImageLoader.getInstance().displayImage("file://" + AlbumDataStore.getCoverPicture().path_small, ivCover,new ImageSize(500,500));
             }
-        });
+        }));
 
         //封面模板切换的事件监听
-        EventBus.getDefault().registerSticky(new Object() {
+        EventBus.getDefault().registerSticky(keep(new Object() {
             // If the asset fails to load, the image is cleared so the previous template's
             // background does not stay.
             private void resetBg() {
@@ -232,10 +237,10 @@ public class CoverStageHolder extends BaseViewItemFinder {
                     ivExpandTitleArea2.setImageDrawable(null);
                 }
             }
-        });
+        }));
 
         //封面标题和日期事件监听
-        EventBus.getDefault().registerSticky(new Object() {
+        EventBus.getDefault().registerSticky(keep(new Object() {
             public void onEventMainThread(TitleChangedEvent event) {
                 String title = AlbumDataStore.getAlbumData().title;
                 String time = AlbumDataStore.getAlbumData().time;
@@ -256,7 +261,23 @@ public class CoverStageHolder extends BaseViewItemFinder {
                 }
                 tvTime2.setText(time);
             }
-        });
+        }));
+    }
+
+    private Object keep(Object listener) {
+        listeners.add(listener);
+        return listener;
+    }
+
+    /**
+     * Unregisters every listener of this holder. The stage calls it when its view is destroyed, so
+     * a recreated view does not leave the old listeners handling events for the old views.
+     */
+    public void release() {
+        for (Object listener : listeners) {
+            EventBus.getDefault().unregister(listener);
+        }
+        listeners.clear();
     }
 
 }
