@@ -37,8 +37,8 @@ public class FaPiaoJILuResponse extends BaseResponse {
         public String a_id;
         public String addressee;
         /**
-         * package is a reserved word in Java, so the reply's "package" key is mapped to this field
-         * by name.
+         * package is a reserved word in Java, so @SerializedName maps the reply's "package" key onto
+         * this field.
          */
         @SerializedName("package")
         public String package1;
